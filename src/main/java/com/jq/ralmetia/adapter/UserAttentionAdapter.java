@@ -1,0 +1,92 @@
+package com.jq.ralmetia.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralmetia.R;
+import com.jq.ralmetia.bean.DoctorBean;
+import com.jq.ralmetia.bean.UserAttention;
+import com.jq.ralmetia.net.ApiClient;
+import com.jq.ralmetia.view.XCRoundImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists followed doctors. Entries without a doctor are left unbound.
+ */
+public class UserAttentionAdapter extends ArrayAdapter<UserAttention> {
+
+	private LayoutInflater inflater;
+	public static Map<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
+
+	protected ImageLoader imageLoader = ImageLoader
+			.getInstance();
+	DisplayImageOptions displayOptions;
+	public UserAttentionAdapter(Context context, List<UserAttention> objects) {
+		super(context, 0, objects);
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// Built once per adapter. The no_doctor drawable goes to three builder calls, and bitmaps
+		// decode as RGB_565, two bytes per pixel.
+		displayOptions = new DisplayImageOptions.Builder()
+				.a(true).b(true)
+				.b(R.drawable.no_doctor)
+				.c(R.drawable.no_doctor)
+				.a(R.drawable.no_doctor)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
+	}
+	private void loadImage(ImageView imageView, String url) {
+		ImageLoader.getInstance().displayImage(url, imageView,
+				displayOptions);
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+
+		UserAttentionViewHolder holder;
+		if (view == null) {
+			holder = new UserAttentionViewHolder(this);
+			view = inflater.inflate(R.layout.item_find, null);
+			holder.name = (TextView) view.findViewById(R.id.item_name);
+			holder.job = (TextView) view.findViewById(R.id.job);
+			holder.specialty = (TextView) view.findViewById(R.id.specialty);
+			holder.hospitalName = (TextView) view.findViewById(R.id.name);
+			holder.department = (TextView) view.findViewById(R.id.department);
+			holder.photo = (XCRoundImageView) view.findViewById(R.id.item_imageview);
+			holder.attentionNum = (TextView) view.findViewById(R.id.attentionNum);
+			view.setTag(holder);
+		} else {
+			holder = (UserAttentionViewHolder) view.getTag();
+		}
+
+		DoctorBean dm = getItem(position).getDoctor();
+		// With a null doctor the row is returned as is, so a recycled view keeps the previous
+		// doctor's text and photo.
+		if (dm != null) {
+			holder.name.setText(dm.getName());
+			holder.job.setText(dm.getJob());
+			holder.specialty.setText("擅长:" + dm.getSpecialty());
+			// The department and its hospital must be non-null. No try/catch surrounds this
+			// binding.
+			holder.department.setText("【" + dm.getDepartment().getName() + "】");
+			holder.hospitalName.setText(dm.getDepartment().getHospital().getName());
+			holder.attentionNum.setText(dm.getAttentionNum() + "人 已关注");
+			// The photo path is appended to ApiClient.baseUrl. A null path yields a URL ending in
+			// "null".
+			loadImage(holder.photo, ApiClient.baseUrl + dm.getPhotoUrl());
+		}
+
+		return view;
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.jq.ralmetia.view;
+
+/**
+ * Translates one position into another.
+ */
+public interface PositionMapper {
+	
+	int mapPosition(int position);
+
+}

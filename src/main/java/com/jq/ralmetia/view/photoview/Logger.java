@@ -1,0 +1,30 @@
+package com.jq.ralmetia.view.photoview;
+
+/**
+ * Interface for logging
+ */
+public interface Logger {
+	 /**
+	  * Each level has a plain overload and one taking a Throwable; the signatures match
+	  * android.util.Log.
+	  */
+	 int v( String tag,  String msg);
+
+	 int v( String tag,  String msg,  Throwable tr);
+
+	 int d( String tag,  String msg);
+
+	 int d( String tag,  String msg,  Throwable tr);
+
+	 int i( String tag,  String msg);
+
+	 int i( String tag,  String msg,  Throwable tr);
+
+	 int w( String tag,  String msg);
+
+	 int w( String tag,  String msg,  Throwable tr);
+
+	 int e( String tag,  String msg);
+
+	 int e( String tag,  String msg,  Throwable tr);
+}

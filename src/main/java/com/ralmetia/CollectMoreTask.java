@@ -1,0 +1,64 @@
+package com.ralmetia;
+
+import android.os.AsyncTask;
+
+import com.jq.ralmetia.bean.Information;
+import com.jq.ralmetia.net.ApiClient;
+
+class CollectMoreTask extends AsyncTask {
+	final CollectActivity activity;
+
+	CollectMoreTask(CollectActivity a) {
+		activity = a;
+	}
+
+	protected Information loadMoreArticles( String[] args) {
+		ApiClient server = new ApiClient(activity);
+		return server.getNewsCollectList(args[0], args[1], args[2]);
+
+	}
+
+	protected void showMoreArticles(Information information) {
+
+		if (information != null) {
+			// Drops the partial last page before appending the re-fetched one, so nothing is
+			// duplicated. With pageSize 10 and 23 articles, 3 are removed and 20 remain. pageSize
+			// must be above 0.
+			int a = activity.articles.size() % activity.pageSize;
+			int index = activity.articles.size();
+			int end = index - a;
+			while(index > end ){
+				activity.articles.remove(index - 1);
+				index--;
+			}
+			try {
+				// A failure inside addAll is ignored, so the list may be left trimmed.
+				activity.articles.addAll(information.getArticle_list());
+			} catch (Exception e) {
+
+			}
+		}
+		activity.adapter.notifyDataSetChanged();
+		activity.listView.stopRefresh();
+
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		Information info = null;
+		info = loadMoreArticles((String[])params);
+		return info;
+
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		showMoreArticles((Information)result);
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+
+	}
+}

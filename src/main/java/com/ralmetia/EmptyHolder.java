@@ -1,0 +1,6 @@
+package com.ralmetia;
+
+/**
+ * Final class with no members; it carries no state or behavior.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,109 @@
+package com.ralmetia;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
+import com.jq.ralmetia.bean.Hospital;
+import com.jq.ralmetia.net.ApiClient;
+import com.jq.ralmetia.util.ViewUtils;
+
+import java.text.DecimalFormat;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Looks up recommended hospitals, stores them, and fills the activity's suggestion list sorted by
+ * distance from the current position.
+ */
+class HospitalSearchTask extends AsyncTask<String, Integer, List<Hospital>> {
+	final ReservationActivity activity;
+
+	HospitalSearchTask(ReservationActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Needs three strings in params, all passed to getRecommendHospitals. A null reply leaves the
+	 * suggestion list empty and returns null.
+	 */
+	protected List<Hospital> searchHospitals(String... params) {
+		ApiClient apiClient = new ApiClient(this.activity);
+		List hospitals = apiClient.getRecommendHospitals(params[0], params[1],
+				params[2]);
+		// The list is cleared before the null check, so a failed lookup also drops the previous
+		// suggestions.
+		this.activity.suggestHospitals.clear();
+		if (hospitals != null) {
+			this.activity.service.saveHospitals(hospitals);
+			this.activity.suggestHospitals.addAll(hospitals);
+			LatLng sLatLng = this.activity.getCurrentLatLng();
+
+			// The bound comes from suggestHospitals but the index reads hospitals; both hold the
+			// same items because addAll follows clear.
+			for (int i = 0; i < this.activity.suggestHospitals.size(); ++i) {
+				// an unparsable latitude leaves both coordinates at 0
+				double dLat;
+				double dLng;
+				try {
+					dLat = Double.parseDouble(((Hospital) hospitals.get(i))
+							.getLatitude());
+					try {
+						dLng = Double.parseDouble(((Hospital) hospitals.get(i))
+								.getLongitude());
+					} catch (Exception e) {
+						dLng = 0.0D;
+					}
+				} catch (Exception e) {
+					dLat = 0.0D;
+					dLng = 0.0D;
+				}
+
+				LatLng hLatLng = this.activity.convertCoordinate(new LatLng(
+						dLat, dLng));
+				// Metres to kilometres with one decimal, e.g. 1234 m gives "1.2".
+				DecimalFormat df = new DecimalFormat("#0.0");
+				String distance = df.format(DistanceUtil.getDistance(hLatLng,
+						sLatLng) * 0.001D);
+				this.activity.suggestHospitals.get(i)
+						.setDistance(distance);
+				// Every hospital is saved once without a distance and then updated with one.
+				this.activity.service
+						.updateHospital(this.activity.suggestHospitals.get(i));
+			}
+
+			Collections.sort(this.activity.suggestHospitals,
+					new DistanceComparator(this.activity));
+			// This is the activity's own list, so the adapter only needs a refresh.
+			return this.activity.suggestHospitals;
+		} else {
+			return null;
+		}
+	}
+
+	/**
+	 * A null result shows a toast saying no hospital was found. An empty list still refreshes the
+	 * view.
+	 */
+	protected void showSearchResults(List<Hospital> p) {
+		if (p != null) {
+			this.activity.suggestAdapter.notifyDataSetChanged();
+			ViewUtils.adjustListViewHeight(this.activity.suggestList);
+			this.activity.scrollView.smoothScrollTo(0, 0);
+		} else {
+			Toast.makeText(this.activity, "没有找到医院！", 0).show();
+		}
+
+	}
+
+	@Override
+	protected List<Hospital> doInBackground(String... params) {
+		return this.searchHospitals(params);
+	}
+
+	@Override
+	protected void onPostExecute(List<Hospital> p) {
+		this.showSearchResults(p);
+	}
+}

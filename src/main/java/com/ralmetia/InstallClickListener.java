@@ -1,0 +1,24 @@
+package com.ralmetia;
+
+import android.content.DialogInterface;
+
+/**
+ * 安装
+ */
+class InstallClickListener implements DialogInterface.OnClickListener
+{
+	/**
+	 * this应该为这个外部类的引用，有了它才能够访问外部类
+	 */
+	final UpdateHandler handler;
+
+	InstallClickListener(UpdateHandler handler) {
+		this.handler = handler;
+	}
+
+	public void onClick(DialogInterface dialogInterface, int which)
+	{
+		handler.activity.installApk();
+		handler.activity.finish();
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralmetia;
+
+import com.jq.ralmetia.view.CancelListener;
+
+class NearbyCancelListener implements CancelListener {
+    final LoadNearbyDepartmentsTask task;
+
+    NearbyCancelListener(LoadNearbyDepartmentsTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onCancel() {
+        // cancel(true) interrupts the background thread, and onPostExecute is skipped after
+        // cancellation.
+        task.cancel(true);
+    }
+}

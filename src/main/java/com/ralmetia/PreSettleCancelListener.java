@@ -1,0 +1,32 @@
+package com.ralmetia;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.easemob.util.NetUtils;
+import com.jq.ralmetia.view.CancelListener;
+
+/**
+ * Cancels the pre-settle task when its loading dialog is cancelled. With no network it also shows
+ * the empty layout and ends the pull-to-refresh.
+ */
+class PreSettleCancelListener implements CancelListener{
+    final PreSettleTask task;
+
+    PreSettleCancelListener(PreSettleTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onLoadingCancel() {
+        task.cancel(true);
+        boolean haveNetwork = NetUtils.hasNetwork(task.activity);
+        if(!haveNetwork){
+            TextView no_net = (TextView) task.activity.findViewById(R.id.no_net);
+            no_net.setHint("当前网络不可用，请检查网络设置!");
+            task.activity.emptyLayout.setVisibility(View.VISIBLE);
+            task.activity.payList.setVisibility(View.GONE);
+            task.activity.refreshLayout.refreshFinish();
+        }
+    }
+}

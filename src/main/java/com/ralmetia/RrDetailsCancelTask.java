@@ -1,0 +1,60 @@
+package com.ralmetia;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.jq.ralmetia.bean.JsonBean;
+import com.jq.ralmetia.net.ApiClient;
+import com.jq.ralmetia.view.LoadingDialog;
+
+/**
+ * Cancels an appointment using params[0] and params[1].
+ */
+class RrDetailsCancelTask extends AsyncTask<String, Integer, JsonBean> {
+	final RrDetailsActivity activity;
+
+	RrDetailsCancelTask(RrDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	protected JsonBean cancelReservation(String... params) {
+		ApiClient apiClient = new ApiClient(this.activity);
+		JsonBean jsonBean = apiClient.cancelAppoint(params[0], params[1]);
+		return jsonBean;
+	}
+
+	protected void handleCancelResult(JsonBean p) {
+		Toast.makeText(this.activity, p.getMsg(), 0).show();
+		// Only errorcode "00" sets RESULT_OK and finishes. The server message is toasted in every
+		// case.
+		if ("00".equals(p.getErrorcode())) {
+			this.activity.setResult(-1);
+			this.activity.finish();
+		}
+
+		this.activity.progressDialog.dismissDialog();
+	}
+
+	@Override
+	protected JsonBean doInBackground(String... params) {
+		return this.cancelReservation(params);
+	}
+
+	@Override
+	protected void onPostExecute(JsonBean p) {
+		this.handleCancelResult(p);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		// The dialog is created once and reused, so its cancel listener keeps pointing at the
+		// first task instance.
+		if (this.activity.progressDialog == null) {
+			this.activity.progressDialog = new LoadingDialog(this.activity,
+					"\u6b63\u5728取消预约，请稍等 …",
+					new RrDetailsCancelDialogListener(this));
+		}
+
+		this.activity.progressDialog.showDialog();
+	}
+}

@@ -1,0 +1,51 @@
+package com.ralmetia;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.jq.pay.PayResult;
+
+/**
+ * Payment messages: what 1 holds the raw pay result string, what 2 a check result. Other codes are
+ * ignored.
+ */
+class RrDetailsFourPayResultHandler extends Handler {
+	final RrDetailsFourActivity activity;
+
+	RrDetailsFourPayResultHandler(RrDetailsFourActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		PayResult payResult = null;
+		switch (message.what) {
+			case 1:
+				payResult = new PayResult((String) message.obj);
+				payResult.parse();
+				String resultStatus = payResult.getResultStatus();
+				// Only 9000 marks the order paid, removes the pay button (8 is View.GONE) and
+				// opens the pay dialog. 8000 leaves it unpaid.
+				if (TextUtils.equals(resultStatus, "9000")) {
+					Toast.makeText(this.activity, "\u652f\u4ed8成功", 0).show();
+					this.activity.poStateText.setText("已支付");
+					this.activity.payButton.setVisibility(8);
+					this.activity.showPayDialog();
+				} else if (TextUtils.equals(resultStatus, "8000")) {
+					Toast.makeText(this.activity, "支付结果确认中", 0).show();
+					this.activity.poStateText.setText("未支付");
+				} else {
+					Toast.makeText(this.activity, "支付失败", 0).show();
+					Toast.makeText(this.activity, payResult.getMessage(), 0).show();
+					this.activity.poStateText.setText("未支付");
+				}
+				break;
+			case 2:
+				Toast.makeText(this.activity,
+						"\u68c0查结果为：" + message.obj, 0).show();
+		}
+
+	}
+}

@@ -1,0 +1,52 @@
+package com.ralmetia;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.jq.pay.PayResult;
+
+/**
+ * Payment messages: what 1 holds the raw pay result string, what 2 a check result. Other codes are
+ * ignored.
+ */
+class RrDetailsTwoPayResultHandler extends Handler {
+	final RrDetailsTwoActivity activity;
+
+	RrDetailsTwoPayResultHandler(RrDetailsTwoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		PayResult payResult = null;
+		switch (message.what) {
+			case 1:
+				payResult = new PayResult((String) message.obj);
+				payResult.parse();
+				String resultStatus = payResult.getResultStatus();
+				// Only 9000 marks the order paid, shows the success dialog, and relabels and
+				// disables the pay button. 8000 keeps it unpaid.
+				if (TextUtils.equals(resultStatus, "9000")) {
+					Toast.makeText(this.activity, "\u652f\u4ed8成功", 0).show();
+					this.activity.poState.setText("已支付");
+					this.activity.showPaySuccessDialog();
+					this.activity.btnPay.setText("支付成功");
+					this.activity.btnPay.setEnabled(false);
+				} else if (TextUtils.equals(resultStatus, "8000")) {
+					Toast.makeText(this.activity, "支付结果确认中", 0).show();
+					this.activity.poState.setText("未支付");
+				} else {
+					Toast.makeText(this.activity, "支付失败", 0).show();
+					Toast.makeText(this.activity, payResult.getMessage(), 0).show();
+					this.activity.poState.setText("未支付");
+				}
+				break;
+			case 2:
+				Toast.makeText(this.activity,
+						"\u68c0查结果为：" + message.obj, 0).show();
+		}
+
+	}
+}

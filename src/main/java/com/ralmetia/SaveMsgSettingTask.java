@@ -1,0 +1,62 @@
+package com.ralmetia;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.jq.ralmetia.bean.JsonBean;
+import com.jq.ralmetia.net.ApiClient;
+import com.jq.ralmetia.util.PrefsHelper;
+import com.jq.ralmetia.view.LoadingDialog;
+
+/**
+ * Sends the receive flag and, on success, stores the activity's current flag in preferences.
+ */
+class SaveMsgSettingTask extends AsyncTask<String, Void, JsonBean> {
+	private final SelectMsgActivity activity;
+
+	SaveMsgSettingTask(SelectMsgActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected JsonBean doInBackground(String... params) {
+		return saveMessageSetting(params);
+	}
+
+	protected JsonBean saveMessageSetting(String... params) {
+		ApiClient client = new ApiClient(activity);
+		return client.updateReceiveFlag(params[0], params[1]);
+	}
+
+	@Override
+	protected void onPostExecute(JsonBean result) {
+		onMessageSaved(result);
+	}
+
+	protected void onMessageSaved(JsonBean result) {
+		if (result != null) {
+			// Only errorcode "00" persists the flag; any non-null reply still shows its message.
+			if ("00".equals(result.getErrorcode())) {
+				PrefsHelper.getInstance("user").putString(activity,
+						"receiveFlag", activity.receiveFlag);
+			}
+			Toast.makeText(activity, result.getMsg(), Toast.LENGTH_LONG)
+					.show();
+		}
+		// Dismissed on every outcome, including a null reply.
+		activity.loadingDialog.dismissDialog();
+	}
+
+	@Override
+	protected void onPreExecute() {
+		LoadingDialog.setActive(true);
+		// The dialog is built once and reused, so its cancel listener keeps the first task it was
+		// built with.
+		if (activity.loadingDialog == null) {
+			activity.loadingDialog = new LoadingDialog(activity,
+					"正在更改消息设置，请稍等 …",new SaveMsgCancelListener(this));
+		}
+		activity.loadingDialog.showDialog();
+	}
+
+}
