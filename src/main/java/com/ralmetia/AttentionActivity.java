@@ -117,7 +117,7 @@ public class AttentionActivity extends FragmentActivity implements View.OnClickL
         titleText=(TextView)findViewById(R.id.titletext);
         titleText.setText("");  
         backButton=(ImageView)findViewById(R.id.btn_back);
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new AttentionBackListener(this));
         
         
 		String userId = PrefsHelper.getInstance("user").getString(this, "userId");

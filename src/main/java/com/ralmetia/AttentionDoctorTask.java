@@ -59,7 +59,7 @@ class AttentionDoctorTask extends AsyncTask<String, Void, List<UserAttention>> {
             doctor.countText.setText("共0位医生");
         }
         // Stops the list's loading state on every path.
-        doctor.listView.stopLoad();
+        doctor.listView.stopLoading();
     }
 
     @Override

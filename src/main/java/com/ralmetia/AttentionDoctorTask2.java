@@ -72,6 +72,6 @@ class AttentionDoctorTask2 extends AsyncTask<String, Object, List<UserAttention>
             fragment.countText.setText("共0位医生");
         }
         // Reached on every path, including a null result.
-        fragment.listView.onLoadFinished();
+        fragment.listView.stopLoading();
     }
 }

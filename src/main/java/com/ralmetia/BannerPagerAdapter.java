@@ -21,7 +21,7 @@ class BannerPagerAdapter extends PagerAdapter {
 	final ConsultActivity activity;
 
 	private List<View> views;
-	private com.nostra13.universalimageloader.core.d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	private DrawableCache drawableCache;
 
 	public BannerPagerAdapter(ConsultActivity activity, List<View> views) {
@@ -30,10 +30,10 @@ class BannerPagerAdapter extends PagerAdapter {
 		drawableCache = new DrawableCache();
 		// Built once and reused for every page. RGB_565 uses 2 bytes per pixel instead of
 		// ARGB_8888's 4, and the image is decoded downsampled by an integer factor.
-		displayOptions = new com.nostra13.universalimageloader.core.f()
-				.a(false).b(true)
-				.a(Bitmap.Config.RGB_565)
-				.a(ImageScaleType.IN_SAMPLE_INT).a();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.cacheInMemory(false).cacheOnDisc(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
 	}
 
@@ -59,7 +59,7 @@ class BannerPagerAdapter extends PagerAdapter {
 		// advertises must stay index-aligned with views.
 		activity.tipImage.setTag(position);
 		activity.tipImage.setOnClickListener(new AdClickListener(this));
-		com.nostra13.universalimageloader.core.g.a().a(activity.titles.get(position),
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(activity.titles.get(position),
 						activity.tipImage, displayOptions);
 
 		container.addView(views.get(position));

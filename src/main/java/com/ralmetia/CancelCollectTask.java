@@ -49,7 +49,7 @@ class CancelCollectTask extends AsyncTask {
 		// Runs even on a null result. It leaves delete mode and clears the selection after
 		// redrawing.
 		activity.progressDialog.dismiss();
-		activity.adapter.deleteMode = false;
+		activity.adapter.editMode = false;
 		activity.adapter.notifyDataSetChanged();
 		activity.adapter.selectedIds.clear();
 

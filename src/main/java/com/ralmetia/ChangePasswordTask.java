@@ -33,7 +33,7 @@ class ChangePasswordTask extends AsyncTask<String,Void,JsonBean> {
         if (result != null) {
             if ("00".equals(result.getErrorcode())) {
                 Toast.makeText(activity, result.getMsg(), 300).show();
-                DensityUtil.isLoggedIn=false;
+                DensityUtil.isLogin=false;
                 PrefsHelper.getStore("user").clear(activity);
                 PrefsHelper.getStore("new").clear(activity);
 

@@ -75,6 +75,6 @@ class CheckReportLoadTask extends AsyncTask<String, Integer, List<CheckUseReport
         activity.loadingDialog.dismissLoading();
         activity.reportAdapter.notifyDataSetChanged();
 
-        activity.refreshLayout.finishRefresh();
+        activity.reportList.stopRefresh();
     }
 }

@@ -37,7 +37,7 @@ class CheckReportQueryCancelListener implements CancelListener {
             task.activity.contentView.setVisibility(View.GONE);
 
             // Ends the pull-to-refresh that the skipped onPostExecute would have ended.
-            task.activity.refreshLayout.finishRefresh();
+            task.activity.reportList.stopRefresh();
         }
     }
 }

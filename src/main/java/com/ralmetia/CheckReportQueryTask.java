@@ -76,6 +76,6 @@ class CheckReportQueryTask extends AsyncTask<String, Integer, List<CheckUseRepor
         activity.loadingDialog.dismissLoading();
         activity.reportAdapter.notifyDataSetChanged();
 
-        activity.refreshLayout.finishRefresh();
+        activity.reportList.stopRefresh();
     }
 }

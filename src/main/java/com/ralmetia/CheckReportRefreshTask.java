@@ -41,6 +41,6 @@ class CheckReportRefreshTask extends AsyncTask<String, Integer, List<CheckUseRep
         }
 
         // Runs even on failure, so the refresh header always stops.
-        activity.reportListView.stopRefresh();
+        activity.reportList.stopRefresh();
     }
 }

@@ -127,7 +127,7 @@ public class ConsultActivity extends BaseActivity implements
 		running = true;
 		indicator = this.findViewById(R.id.indicator);
 		inflater = LayoutInflater.from(this);
-		new Thread(new Dummy(this)).start();
+		new Thread(new AdRefreshRunnable(this)).start();
 		new Thread(new BannerAutoScrollRunnable(this)).start();
 	}
 

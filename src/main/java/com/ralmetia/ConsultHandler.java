@@ -3,6 +3,8 @@ package com.ralmetia;
 import android.os.Handler;
 import android.os.Message;
 
+import com.jq.ralmetia.net.ApiClient;
+
 /**
  * Runs on the looper it was created on. Message codes: 1 starts the timers, 2 reloads advertises,
  * 3 rebuilds the banner from the loaded advertises, 4 moves the banner forward one page.
@@ -33,15 +35,15 @@ class ConsultHandler extends Handler {
 		case 3:// 刷新广告
 			activity.titles.clear();
 			for (int i = 0; i < activity.advertises.size(); i++) {
-				activity.titles.add("http://203.0.113.10:8011/" + activity.advertises.get(i).getAdvertiseSrc());
+				activity.titles.add(ApiClient.baseUrl + activity.advertises.get(i).getAdvertiseSrc());
 			}
 
 			// Pages must exist before the adapter is built from pageViews. The indicators use the
 			// same advertise count.
 			activity.loadPages(activity.advertises.size());
 
-			activity.hintPopup = new BannerPagerAdapter(activity, activity.pageViews);
-			activity.viewPager.setAdapter(activity.hintPopup);
+			activity.adapter = new BannerPagerAdapter(activity, activity.pageViews);
+			activity.viewPager.setAdapter(activity.adapter);
 			activity.viewPager.setOnPageChangeListener(new BannerPageChangeListener(activity));
 			activity.showIndicators(activity.advertises.size());
 			break;

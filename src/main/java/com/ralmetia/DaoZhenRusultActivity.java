@@ -45,7 +45,7 @@ public class DaoZhenRusultActivity extends BaseActivity implements LocationListe
     HospitalAdapter3 resultAdapter;
     LoadingDialog loadingDialog;
     private View footerView;
-    private Button moreButton;
+    Button moreButton;
     String department;
     private LocationClient locationClient;
     BDLocation lastLocation;
@@ -66,7 +66,7 @@ public class DaoZhenRusultActivity extends BaseActivity implements LocationListe
      * Converts a coordinate given in GPS terms into the Baidu map coordinate system, so all
      * positions handed out by this activity use that system.
      */
-    private LatLng convertFromGps(LatLng pt) {
+    LatLng convertFromGps(LatLng pt) {
         LatLng ptBaidu = null;
         CoordinateConverter converter = new CoordinateConverter();
         converter.from(CoordType.GPS);
@@ -171,7 +171,7 @@ public class DaoZhenRusultActivity extends BaseActivity implements LocationListe
     public void onBackPressed() {
         // Back always opens ZhinengActivity and releases the shared location client and the
         // receiver.
-        startActivity(new Intent(this, ZhinengActivity.class));
+        startActivity(new Intent(this, ZhinengActivity.class).putExtra("hospitalId", hospitalId));
         locationClient.stop();
         unregisterReceiver(locationReceiver);
 

@@ -13,7 +13,7 @@ class DeleteCancelListener implements CancelListener{
     }
 
     @Override
-    public void onLoadingCancel() {
+    public void onCancel() {
         task.cancel(true);
     }
 }

@@ -24,16 +24,16 @@ class DoctorPageChangeListener implements OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		// tabLines must be at least as long as tabTitles.
-		for (int i = 0; i < activity.tabTitles.length; i++) {
+		// lineTv must be at least as long as textViews.
+		for (int i = 0; i < activity.textViews.length; i++) {
 			if (position == i) {
-				activity.tabTitles[i].setTextColor(Color.parseColor("#3675D5"));
-				activity.tabLines[i].setBackgroundColor(Color
+				activity.textViews[i].setTextColor(Color.parseColor("#3675D5"));
+				activity.lineTv[i].setBackgroundColor(Color
 						.parseColor("#3675D5"));
 			} else {
 				// Unselected tabs get grey text and the drawable background instead of a colour.
-				activity.tabTitles[i].setTextColor(Color.parseColor("#9C9C9C"));
-				activity.tabLines[i].setBackgroundResource(R.drawable.updatever);
+				activity.textViews[i].setTextColor(Color.parseColor("#9C9C9C"));
+				activity.lineTv[i].setBackgroundResource(R.drawable.updatever);
 			}
 		}
 	}

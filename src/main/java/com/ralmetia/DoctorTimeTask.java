@@ -36,31 +36,31 @@ class DoctorTimeTask extends AsyncTask<String, Object, JsonBean> {
         activity.loadingDialog.dismissLoading();
         if (result != null) {
             if ("00".equals(result.getErrorcode())) {
-                // A null or empty slot list shows "没有查到时间段!" and leaves timeList, the order and
-                // timeLoaded untouched.
+                // A null or empty slot list shows "没有查到时间段!" and leaves doctorTimes, the order and
+                // timesSelected untouched.
                 if (result.getDoctorTimes().getRegDoctorTimes() != null
                         && result.getDoctorTimes().getRegDoctorTimes().size() > 0) {
-                    activity.timeList.addAll(result
+                    activity.doctorTimes.addAll(result
                             .getDoctorTimes().getRegDoctorTimes()
                     );
-                    activity.timeAdapter.notifyDataSetChanged();
+                    activity.timesAdapter.notifyDataSetChanged();
                     // The first slot becomes the default. Its name is shown, and its timestypeNo
                     // and timestypeNoName both go into the order, so the stored pair always
                     // matches the visible text.
-                    activity.timeText.setText(result
+                    activity.timesText.setText(result
                             .getDoctorTimes()
                             .getRegDoctorTimes().get(0)
                             .getTimestypeNoName());
-                    activity.order.setTimestypeNo(result
+                    activity.orderBean.setTimestypeNo(result
                             .getDoctorTimes()
                             .getRegDoctorTimes().get(0)
                             .getTimestypeNo());
-                    activity.order.setTimestypeNoName(result
+                    activity.orderBean.setTimestypeNoName(result
                             .getDoctorTimes()
                             .getRegDoctorTimes().get(0)
                             .getTimestypeNoName());
                     // Set only on this success path and never reset to false by this task.
-                    activity.timeLoaded = true;
+                    activity.timesSelected = true;
 
                 } else {
                     Toast

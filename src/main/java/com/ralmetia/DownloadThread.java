@@ -1,5 +1,7 @@
 package com.ralmetia;
 
+import com.jq.ralmetia.net.ApiClient;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,7 +38,7 @@ class DownloadThread extends Thread
 	@Override
 	public void run()
 	{
-		String url = "http://203.0.113.10:8011//" + activity.getIntent().getStringExtra("url");
+		String url = ApiClient.baseUrl + "/" + activity.getIntent().getStringExtra("url");
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(url);
 		byte[] buffer = new byte[1024];

@@ -72,7 +72,7 @@ public class FamilyDoctorActivity extends BaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		// Safe to call here because initHelpers always creates the adapter in onCreate.
-		doctorAdapter.release();
+		doctorAdapter.clearImageCache();
 	}
 
 	public void initHelpers() {

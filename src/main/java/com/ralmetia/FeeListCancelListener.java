@@ -18,7 +18,7 @@ class FeeListCancelListener implements CancelListener{
     }
 
     @Override
-    public void onLoadingCancel() {
+    public void onCancel() {
         task.cancel(true);
         boolean haveNetwork = NetUtils.hasNetwork(task.activity);
         if(!haveNetwork){
@@ -26,7 +26,7 @@ class FeeListCancelListener implements CancelListener{
             no_net.setHint("当前网络不可用，请检查网络设置!");
             task.activity.emptyLayout.setVisibility(View.VISIBLE);
             task.activity.payList.setVisibility(View.GONE);
-            task.activity.refreshLayout.refreshFinish();
+            task.activity.refreshLayout.finishRefresh();
         }
     }
 }

@@ -55,7 +55,7 @@ class FeeListTask extends AsyncTask<String, Void, List<HospitalFee>> {
         // Runs on both branches, so the dialog and the refresh indicator always end.
         activity.loadingDialog.dismissLoading();
         activity.refreshUpdateTime();
-        activity.refreshLayout.refreshFinish();
+        activity.refreshLayout.finishRefresh();
     }
 
     @Override

@@ -22,7 +22,7 @@ class HideKeyboardTask2 extends TimerTask
 	@Override
 	public void run()
 	{
-		InputMethodManager imm = ((InputMethodManager) activity.searchText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
-		imm.hideSoftInputFromWindow(activity.searchText.getWindowToken(), 0);
+		InputMethodManager imm = ((InputMethodManager) activity.sousuo.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
+		imm.hideSoftInputFromWindow(activity.sousuo.getWindowToken(), 0);
 	}
 }

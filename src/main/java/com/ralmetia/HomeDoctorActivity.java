@@ -20,7 +20,7 @@ import com.jq.ralmetia.app.ActivityStack;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.net.ImageFileLoadTask;
 import com.jq.ralmetia.storage.StoragePaths;
-import com.jq.ralmetia.utils.PrefsHelper;
+import com.jq.ralmetia.util.PrefsHelper;
 import com.jq.ralmetia.view.DropDownMenu;
 import com.jq.ralmetia.view.LayoutAdder;
 import com.jq.ralmetia.view.LoadingDialog;
@@ -211,13 +211,13 @@ public class HomeDoctorActivity extends FragmentActivity implements View.OnClick
 			// Appending "" lets a null state compare as "null", so it falls to the follow branch.
 			// attentionAction records what the first item means: "2" unfollow, "1" follow.
 			if("true".equals(doctor.getIsuserAttention()+"")){
-				actionSheet.setItems(new String[]{"取消关注","申请签约","返回首页"});
+				actionSheet.addItems(new String[]{"取消关注","申请签约","返回首页"});
 				attentionAction = "2";	
 			}else{
-				actionSheet.setItems(new String[]{"关注","申请签约","返回首页"});
+				actionSheet.addItems(new String[]{"关注","申请签约","返回首页"});
 				attentionAction = "1";
 			}
-			actionSheet.setOnItemSelectedListener(new HomeDoctorActionListener(this));
+			actionSheet.setOnMenuItemSelectedListener(new HomeDoctorActionListener(this));
 			actionSheet.show(menuButton);
 			break;
 		case R.id.userattention:

@@ -18,9 +18,9 @@ class HomeDoctorHandler extends Handler {
 		// Message codes other than 0 and 1 are ignored.
 		switch (msg.what) {
 		case 0:
-			// Refreshes only when layoutAdder exists and the activity is active.
+			// Stops loading only when layoutAdder exists and the activity is active.
 			if (null != activity.layoutAdder&&activity.active)
-				activity.layoutAdder.refresh();
+				activity.layoutAdder.stopLoading();
 			break;
 		case 1:
 			Toast.makeText(activity, "请先进行登录", Toast.LENGTH_LONG).show();

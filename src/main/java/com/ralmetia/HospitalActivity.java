@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jq.ralmetia.bean.Hospital;
-import com.jq.ralmetia.utils.PrefsHelper;
+import com.jq.ralmetia.util.PrefsHelper;
 import com.jq.ralmetia.view.DropDownMenu;
 import com.jq.ralmetia.view.LayoutAdder;
 import com.jq.ralmetia.view.LoadingDialog;
@@ -97,7 +97,7 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 	 * Maps a level code to its full name and a rating in steps of 0.5, from 一丙 at 0.5 up to 三特 at
 	 * 5.0; any other value, including null, shows "未知级别" with 0 stars.
 	 */
-	private void showLevel(String hospitalLevel) {
+	void showLevel(String hospitalLevel) {
 		if("一丙".equals(hospitalLevel)){
 			levelView.setText("一级丙等");
 			ratingBar.setRating(0.5f);
@@ -228,13 +228,13 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 			// Appending "" lets a null state compare as "null" and show "关注"; attentionAction is
 			// "2" for unfollow, "1" for follow.
 			if("true".equals(hospital.getIsuserAttention() + "")){
-				actionSheet.setItems(new String[]{"取消关注","返回首页"});
+				actionSheet.addItems(new String[]{"取消关注","返回首页"});
 				attentionAction = "2";
 			}else{
-				actionSheet.setItems(new String[]{"关注","返回首页"});			
+				actionSheet.addItems(new String[]{"关注","返回首页"});			
 				attentionAction = "1";
 			}
-			actionSheet.setOnItemSelectedListener(new HospitalActionListener(this));
+			actionSheet.setOnMenuItemSelectedListener(new HospitalActionListener(this));
 			actionSheet.show(menuButton);
 			break;
 

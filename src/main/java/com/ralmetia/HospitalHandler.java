@@ -14,12 +14,12 @@ class HospitalHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// Message 0 refreshes the layout and closes the dialog, and errors are only printed.
+		// Message 0 stops the layout loading and closes the dialog, and errors are only printed.
 		// Message 1 opens login with request code 201.
 		switch (msg.what) {
 		case 0:
 			try {
-				activity.layoutAdder.refresh();
+				activity.layoutAdder.stopLoading();
 				activity.loadingDialog.dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -12,7 +12,7 @@ class HospitalRetryListener implements OnSubmitListener {
 	}
 	
 	@Override
-	public void onRetry() {
+	public void onSubmit() {
 		// Retries the load with a dialog that cannot be cancelled; hospitalId is sent as text.
 		LoadingDialog.setCancelable(false);
 		new LoadHospitalTask(activity).execute(activity.hospitalId + "",

@@ -36,7 +36,7 @@ class HospitalSearchTask extends AsyncTask<String, Integer, List<Hospital>> {
 		// suggestions.
 		this.activity.suggestHospitals.clear();
 		if (hospitals != null) {
-			this.activity.service.saveHospitals(hospitals);
+			this.activity.service.replaceHospitals(hospitals);
 			this.activity.suggestHospitals.addAll(hospitals);
 			LatLng sLatLng = this.activity.getCurrentLatLng();
 
@@ -70,7 +70,7 @@ class HospitalSearchTask extends AsyncTask<String, Integer, List<Hospital>> {
 						.setDistance(distance);
 				// Every hospital is saved once without a distance and then updated with one.
 				this.activity.service
-						.updateHospital(this.activity.suggestHospitals.get(i));
+						.saveHospital(this.activity.suggestHospitals.get(i));
 			}
 
 			Collections.sort(this.activity.suggestHospitals,

@@ -16,9 +16,9 @@ class HospitalSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes activity.hospitals, so the spinner adapter must list exactly that list
         // in the same order.
-        activity.hospitalId = activity.hospitals.get(position).getHospitalId();
+        activity.hospitalId = activity.hospitals.get(position).getHospitalId() + "";
         // The argument order must match searchCheckReports.
-        new CheckReportLoadTask(activity).execute("10", activity.userId, activity.keyword, "1", activity.hospitalId + "");
+        new CheckReportLoadTask(activity).execute("10", activity.userId, activity.filterHospital, "1", activity.hospitalId + "");
     }
 
     @Override

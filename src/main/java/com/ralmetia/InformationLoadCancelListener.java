@@ -19,7 +19,7 @@ class InformationLoadCancelListener implements CancelListener {
 		// Refresh state and dialog are reset here only when there is no network.
 		if (!NetUtils.hasNetwork(task.activity)) {
 			((TextView)task.activity.emptyView.findViewById(R.id.no_net)).setHint("当前网络不可用，请检查网络设置!");
-			InformationActivity.refreshView.onRefreshComplete();
+			InformationActivity.refreshView.finishRefresh();
 			task.activity.refreshController.dismissDialog();
 		}
 	}

@@ -64,7 +64,7 @@ class InformationLoadTask extends AsyncTask<String, String, Object> {
 					activity.categories.addAll((List<Category>)result);
 					new Thread(new InformationPollRunnable(activity)).start();
 				} catch(Exception e) {}
-				activity.pagerAdapter = new InformationActivity.PagerAdapter(activity, activity.getSupportFragmentManager());
+				activity.pagerAdapter = new InformationActivity$PagerAdapter(activity, activity.getSupportFragmentManager());
 				InformationActivity.viewPager.setAdapter(activity.pagerAdapter);
 				activity.tabs.setViewPager(InformationActivity.viewPager);
 				activity.tabs.setOnPageChangeListener(new InformationTabChangeListener(this));
@@ -99,7 +99,7 @@ class InformationLoadTask extends AsyncTask<String, String, Object> {
 			}
 			activity.refreshController.dismissDialog();
 		}
-		InformationActivity.refreshView.onRefreshComplete();
+		InformationActivity.refreshView.finishRefresh();
 	}
 	
 	protected void onPreExecute() {

@@ -62,7 +62,7 @@ class LoadDepartmentsTask extends AsyncTask<String, Void, List<Department>> {
 						poi_long = Double.parseDouble(hospital.getLongitude());
 					} catch (Exception e) {
 					}
-					LatLng poiLocation = DaoZhenRusultActivity.convertFromGps(activity, new LatLng(poi_lat, poi_long));
+					LatLng poiLocation = activity.convertFromGps(new LatLng(poi_lat, poi_long));
 
 					DecimalFormat df = new DecimalFormat("#0.0");
 					// Kilometres with one decimal, e.g. 2340 m → "2.3".

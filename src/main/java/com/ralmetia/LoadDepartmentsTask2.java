@@ -40,7 +40,7 @@ class LoadDepartmentsTask2 extends
 			activity.departments.addAll(result);
 			activity.roomAdapter.notifyDataSetChanged();
 			// Rebinds the letter index so it matches the replaced list.
-			activity.letterIndicator.bind(activity.listView,
+			activity.letterIndicator.setData(activity.listView,
 					activity.departments);
 		} 
 		// These run on every outcome, so loading always ends.

@@ -59,8 +59,8 @@ class LoadHospitalTask extends AsyncTask<String, Void, Hospital> {
 			ImageLoader loader = ImageLoader.getInstance();
 			// RGB_565 uses two bytes per pixel instead of four. The photo URL is baseUrl followed
 			// by the returned path.
-			DisplayImageOptions options = new DisplayImageOptions.Builder().a(false)
-					.b(false).bitmapConfig(Bitmap.Config.RGB_565)
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false)
+					.cacheOnDisc(false).bitmapConfig(Bitmap.Config.RGB_565)
 					.build();
 			loader.displayImage(ApiClient.baseUrl + result.getPhotoUrl(),
 					activity.hospitalPhoto, options);

@@ -31,7 +31,7 @@ class LoadHospitalTask2 extends AsyncTask<String, Void, List<Hospital>> {
 		List<Hospital> hospitals = client.searchHospitalList(params[0],
 				params[1], params[2], params[3]);
 		if (hospitals != null) {
-			activity.dbHelper.saveHospitals(hospitals);
+			activity.dbHelper.replaceHospitals(hospitals);
 			// Drops the trailing partial page so the new page replaces it: pageSize 10 and 23
 			// loaded removes 3. pageSize must be non-zero.
 			int count = activity.loadedHospitals.size() % activity.pageSize;

@@ -44,7 +44,7 @@ class LoadHospitalsTask extends
 			Toast.makeText(activity, "无法获取相关数据！", Toast.LENGTH_SHORT).show();
 		}
 		activity.loadingView.dismissLoading();
-		activity.layoutAdder.dismissLoading();
+		activity.layoutAdder.stopLoading();
 	}
 
 	@Override

@@ -43,7 +43,7 @@ class LoadMoreDepartmentsTask extends
 			}
 			activity.departments.addAll(result);
 			activity.roomAdapter.notifyDataSetChanged();
-			activity.letterIndicator.bind(activity.listView,
+			activity.letterIndicator.setData(activity.listView,
 					activity.departments);
 		}
 		// Runs even on a null result so paging can be retried.

@@ -72,7 +72,7 @@ class LoadNearbyDepartmentsTask extends AsyncTask<String, Void, List<Department>
                                     .getLongitude());
                         } catch (Exception e) {
                         }
-                        LatLng poiLocation = DaoZhenRusultActivity.convertFromGps(activity, new LatLng(poi_lat, poi_long));
+                        LatLng poiLocation = activity.convertFromGps(new LatLng(poi_lat, poi_long));
                         DecimalFormat df = new DecimalFormat("#0.0");
                         // Kilometres with one decimal, e.g. 2340 m → "2.3".
                         hospital.setDistance(df.format(DistanceUtil.getDistance(

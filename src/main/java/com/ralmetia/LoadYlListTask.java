@@ -18,10 +18,11 @@ class LoadYlListTask extends
 	}
 	
 	protected ArrayList<HashMap<String, String>> loadYlList(String... params){
+		ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 		for (int i = 0; i < 10; i++) {
-			activity.items.add(new HashMap<String, String>());
+			list.add(new HashMap<String, String>());
 		}
-		return activity.items;
+		return list;
 	}
 	
 	protected void showYlList(ArrayList<HashMap<String, String>> items){

@@ -47,7 +47,7 @@ class LocationHandler extends Handler {
                                 .getLongitude());
                     } catch (Exception e) {
                     }
-                    LatLng poiLocation = DaoZhenRusultActivity.convertFromGps(activity, new LatLng(poi_lat, poi_long));
+                    LatLng poiLocation = activity.convertFromGps(new LatLng(poi_lat, poi_long));
                     DecimalFormat df = new DecimalFormat("#0.0");
 
                     // Metres × 0.001 gives kilometres with one decimal, e.g. 2340 m → "2.3".

@@ -30,7 +30,7 @@ class LocationReceiver3 extends BroadcastReceiver
 			BDLocation location = ((BaseApplication) BaseApplication.instance).location;
 			if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation)
 			{
-				if (!location.getCity().contains(activity.locationText.getText().toString()))
+				if (!location.getCity().contains(activity.locationTV.getText().toString()))
 				{
 
 					((TextView) activity.delDialogView.findViewById(R.id.del_tip)).setText("定位为" + location.getCity() + ",是否切换?");

@@ -21,7 +21,7 @@ class LogoutReceiver extends BroadcastReceiver {
 		String msg = "";
 		msg = intent.getStringExtra("msg");
 		// State and both preference stores are cleared before the broadcast and chat logout.
-		com.jq.ralmetia.util.LoginState.loggedIn = false;
+		com.jq.ralmetia.util.DensityUtil.isLogin = false;
 		com.jq.ralmetia.util.PrefsHelper.getInstance("user").clear(activity);
 		com.jq.ralmetia.util.PrefsHelper.getInstance("new").clear(activity);
 		Intent sendIntent = new Intent();

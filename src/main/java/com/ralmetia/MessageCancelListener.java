@@ -21,7 +21,7 @@ class MessageCancelListener implements CancelListener {
         task.cancel(true);
         if (!NetUtils.hasNetwork(task.activity)){
             ((TextView)task.activity.findViewById(R.id.no_net)).setHint("当前网络不可用，请检查网络设置!");
-            task.activity.listView.stopLoading();
+            task.activity.ls.stopLoading();
             task.activity.loadingDialog.dismissDialog();
         }
     }

@@ -1,5 +1,6 @@
 package com.ralmetia;
 
+import com.jq.ralmetia.net.ApiClient;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -38,8 +39,8 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 	/* newsDetail content */
 	private TextView contentText;
 	private LinearLayout imageContainer;
-	private com.nostra13.universalimageloader.core.g imageLoader;
-	private com.nostra13.universalimageloader.core.d_2 displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	LoadingDialog loadingDialog;
 	private View dialogView;
 	Dialog deleteDialog;
@@ -55,10 +56,10 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 	private ArrayList<PhotoBean> photoBeans;
 
 	private void initImageLoader() {
-		imageLoader = com.nostra13.universalimageloader.core.g.a();
-		displayOptions = new com.nostra13.universalimageloader.core.f().a(false).b(false)
-				.a(Bitmap.Config.RGB_565).b(R.drawable.default_image)
-				.c(R.drawable.default_image).a(R.drawable.default_image).a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(false)
+				.bitmapConfig(Bitmap.Config.RGB_565).showImageForEmptyUri(R.drawable.default_image)
+				.showImageOnFail(R.drawable.default_image).showStubImage(R.drawable.default_image).build();
 	}
 
 	protected void initViews() {
@@ -115,7 +116,7 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 				PhotoBean photo = new PhotoBean();
 				photo.setPhotoPath(picList.get(i).getNewsDetailPicSrc());
 				photoBeans.add(photo);
-				imageLoader.a("http://203.0.113.10:8011/" + picList.get(i).getNewsDetailPicSrc(), v,
+				imageLoader.displayImage(ApiClient.baseUrl + picList.get(i).getNewsDetailPicSrc(), v,
 						displayOptions);
 
 				TextView t = new TextView(this);
@@ -134,8 +135,8 @@ public class MessageDetailsActivity extends BaseActivity implements View.OnClick
 			params4.setMargins(20, 0, 20, 10);
 			ImageView v2 = new ImageView(this);
 			v2.setAdjustViewBounds(true);
-			imageLoader.a(
-					"http://203.0.113.10:8011/newsDetailPic/2015/07/14/003b38d0-7c77-4d9b-a4f8-ab5199cb5ee9.jpg",
+			imageLoader.displayImage(
+					ApiClient.baseUrl + "newsDetailPic/2015/07/14/003b38d0-7c77-4d9b-a4f8-ab5199cb5ee9.jpg",
 					v2, displayOptions);
 
 			TextView t2 = new TextView(this);

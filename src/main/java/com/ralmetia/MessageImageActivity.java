@@ -28,8 +28,8 @@ public class MessageImageActivity extends Activity implements View.OnClickListen
 
 	static TextView contentText;
 
-	static final com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
-	static com.nostra13.universalimageloader.core.d_2 displayOptions;
+	static final com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	static com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	static ArrayList<Newsdetailpic> picList;
 	private ViewPager viewPager;
 	private static int position;
@@ -64,13 +64,13 @@ public class MessageImageActivity extends Activity implements View.OnClickListen
 		if (!cacheDir.exists()) {
 			cacheDir.mkdirs();
 		}
-		displayOptions = new com.nostra13.universalimageloader.core.f().a(false).b(false)
-				.a(Bitmap.Config.RGB_565).a(ImageScaleType.IN_SAMPLE_INT).a();
-		com.nostra13.universalimageloader.core.j config = new com.nostra13.universalimageloader.core.j(
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(false)
+				.bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
 				MessageImageActivity.this);
-		config.a(3);
-		config.a(new com.nostra13.universalimageloader.a.b.a.c_2());
-		imageLoader.a(com.nostra13.universalimageloader.core.h.a(MessageImageActivity.this));
+		config.threadPoolSize(3);
+		config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+		imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(MessageImageActivity.this));
 	}
 
 	@Override
@@ -111,14 +111,14 @@ public class MessageImageActivity extends Activity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
-		imageLoader.c();
+		imageLoader.clearMemoryCache();
 		super.onDestroy();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		if (isViewPagerLocked()) {
-			outState.putBoolean("isLocked", ((HackyViewPager) viewPager).a());
+			outState.putBoolean("isLocked", ((HackyViewPager) viewPager).isLocked());
 		}
 		super.onSaveInstanceState(outState);
 	}

@@ -1,5 +1,6 @@
 package com.ralmetia;
 
+import com.jq.ralmetia.net.ApiClient;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +46,9 @@ class MessageImagePagerAdapter extends PagerAdapter  {
         String path = (MessageImageActivity.picList.get(po).getNewsDetailPicSrc());
         MessageImageActivity.contentText.setText((po+1)+"/"+MessageImageActivity.picList.size()+"\t"+MessageImageActivity.picList.get(po).getNewsDetailDescribe());
         if (path.indexOf("file://") != -1){
-            MessageImageActivity.imageLoader.a(path, iv, MessageImageActivity.displayOptions);
+            MessageImageActivity.imageLoader.displayImage(path, iv, MessageImageActivity.displayOptions);
         }else {
-            MessageImageActivity.loadImage(iv,"http://203.0.113.10:8011/"+path);
+            MessageImageActivity.loadImage(iv,ApiClient.baseUrl+path);
         }
         container.addView(iv, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
         return iv;

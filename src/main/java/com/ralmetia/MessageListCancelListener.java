@@ -16,13 +16,13 @@ class MessageListCancelListener implements CancelListener{
     }
 
     @Override
-    public void onLoadingCancel() {
+    public void onCancel() {
         task.cancel(true);
         boolean haveNetwork = NetUtils.hasNetwork(task.activity);
         if(!haveNetwork){
             TextView no_net = (TextView) task.activity.findViewById(R.id.no_net);
             no_net.setHint("当前网络不可用，请检查网络设置!");
-            task.activity.listView.stopLoad();
+            task.activity.listView.stopLoading();
         }
     }
 }

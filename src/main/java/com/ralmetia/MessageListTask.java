@@ -62,7 +62,7 @@ class MessageListTask extends AsyncTask<String, Void, List<MessageInfoUser>> {
         }
         activity.messageAdapter.notifyDataSetChanged();
         activity.loadingDialog.dismissLoading();
-        activity.listView.stopLoad();
+        activity.listView.stopLoading();
     }
 
     @Override

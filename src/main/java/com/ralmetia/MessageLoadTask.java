@@ -41,8 +41,8 @@ class MessageLoadTask extends AsyncTask<String, Integer, List<Newsdetail>> {
             activity.newsList.clear();
             activity.newsList.addAll(newsdetail);
             // Load-more is enabled only for a result of at least 10 items.
-            activity.listView.setPullLoadEnable(activity.newsList.size() >= 10);
-            activity.newsAdapter.notifyDataSetChanged();
+            activity.ls.setPullLoadEnable(activity.newsList.size() >= 10);
+            activity.adapter.notifyDataSetChanged();
         }else{
             // A null result only changes the hint, and only when the device is offline.
             if (!NetUtils.hasNetwork(activity)){
@@ -50,6 +50,6 @@ class MessageLoadTask extends AsyncTask<String, Integer, List<Newsdetail>> {
             }
         }
         activity.loadingDialog.dismissDialog();
-        activity.listView.stopLoading();
+        activity.ls.stopLoading();
     }
 }

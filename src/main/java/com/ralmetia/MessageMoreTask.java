@@ -38,8 +38,8 @@ class MessageMoreTask extends AsyncTask<String, Integer, List<Newsdetail>> {
                 activity.newsList.remove(i);
             }
             activity.newsList.addAll(newsdetail);
-            activity.newsAdapter.notifyDataSetChanged();
+            activity.adapter.notifyDataSetChanged();
         }
-        activity.listView.stopLoading();
+        activity.ls.stopLoading();
     }
 }

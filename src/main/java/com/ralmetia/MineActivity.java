@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.net.ImageFileLoadTask;
 import com.jq.ralmetia.storage.StoragePaths;
 import com.jq.ralmetia.util.PrefsHelper;
@@ -165,7 +166,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 		}
 		visitCardNumText.setText(visitCardNum);
 		loadImage(userImage, true,
-				"http://203.0.113.10:8011/" + PrefsHelper.getInstance("user").getString(MineActivity.this, "photo"));
+				ApiClient.baseUrl + PrefsHelper.getInstance("user").getString(MineActivity.this, "photo"));
 		super.onResume();
 	}
 

@@ -53,7 +53,7 @@ class MoreMessagesTask extends AsyncTask<String, Void, List<MessageInfoUser>> {
             }
             activity.messageAdapter.notifyDataSetChanged();
         }
-        activity.listView.stopLoad();
+        activity.listView.stopLoading();
     }
 
     @Override

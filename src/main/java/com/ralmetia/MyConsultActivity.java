@@ -131,7 +131,7 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
 	protected void onDestroy() {
 		super.onDestroy();
 		// The adapter is created in initData during onCreate, so it exists here.
-		consultAdapter.release();
+		consultAdapter.clearImageCache();
 	}
 
 	@Override

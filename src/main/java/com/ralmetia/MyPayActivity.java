@@ -313,7 +313,7 @@ public class MyPayActivity extends BaseActivity implements  View.OnClickListener
 				{
 					((TextView)findViewById(R.id.no_net)).setHint("当前网络不可用，请检查网络设置!");
 					emptyLayout.setVisibility(View.VISIBLE);
-					refreshLayout.c();
+					refreshLayout.finishRefresh();
 				}else {
 					LoadingDialog.setShowing(true);
 					//获取医院列表
@@ -560,7 +560,7 @@ public class MyPayActivity extends BaseActivity implements  View.OnClickListener
 							((TextView)findViewById(R.id.no_net)).setHint("当前网络不可用，请检查网络设置!");
 							emptyLayout.setVisibility(View.VISIBLE);
 							payList.setVisibility(View.GONE);
-							refreshLayout.c();
+							refreshLayout.finishRefresh();
 						}else {
 							//获取医院列表
 							new HospitalTask(this).execute(cityId,"2","1","10");

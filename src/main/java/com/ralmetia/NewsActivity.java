@@ -253,7 +253,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
             messageType = messageAdapter.getItem(index - 1).getMessageInfo().getMessageinfoType();
             MessageInfo messageInfo = messageAdapter.getItem(index - 1).getMessageInfo();
             //标记消息已读
-            new MarkReadTask(this).execute(userId, messageAdapter.getItem(index - 1).getMessageInfoUserId() + "", messageInfo.getMessageinfoId() + "");
+            new DeleteTask(this).execute("2", userId, messageAdapter.getItem(index - 1).getMessageInfoUserId() + "");
             // Type 1 opens the text detail, types 2 to 4 load an order, and type 5 opens the
             // report screen.
             if (1 == messageType) {
@@ -288,7 +288,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
                 sendStickyBroadcast(intent);
             }
         } else if (index - 1 == messages.size()) {
-            listView.c();
+            listView.startLoadMore();
         }
     }
 

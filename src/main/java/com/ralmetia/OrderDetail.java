@@ -228,7 +228,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 					
 					ImageLoader imageLoader = ImageLoader.getInstance();
 					DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.a(false).b(false)
+					.cacheInMemory(false).cacheOnDisc(false)
 					.bitmapConfig(Bitmap.Config.RGB_565)
 					.imageScaleType(ImageScaleType.NONE)
 					.build();

@@ -35,9 +35,9 @@ import java.util.List;
 public class OrderInfoActivity extends FragmentActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener, ActionSheetListener {
 
-	LoadingDialog loader;
+	LoadingDialog loadingDialog;
 
-	ToastDialog dialogHelper;
+	ToastDialog tipDialog;
 
 	private ImageView backButton;
 	private TextView peopleText;
@@ -315,8 +315,8 @@ public class OrderInfoActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		// A loading dialog still showing when the activity is destroyed would leak its window.
-		if (loader != null) {
-			loader.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 		super.onDestroy();
 	}

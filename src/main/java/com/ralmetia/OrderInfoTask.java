@@ -25,7 +25,7 @@ class OrderInfoTask extends AsyncTask<String, Object, JsonBean> {
     @Override
     protected JsonBean doInBackground(String... params) {
         ApiClient apiClient = new ApiClient(activity);
-        JsonBean beanJson = apiClient.saveProductOrderWithResult(activity.order);
+        JsonBean beanJson = apiClient.saveProductOrderWithResult(activity.orderBean);
         return beanJson;
     }
 
@@ -52,14 +52,14 @@ class OrderInfoTask extends AsyncTask<String, Object, JsonBean> {
                 if (activity.tipDialog == null) {
                     activity.tipDialog = new ToastDialog(activity, result.getMsg());
                 }
-                activity.tipDialog.showMessage();
+                activity.tipDialog.show();
             }
         } else {
             // A null response shows the fixed text "预约失败" instead of a server message.
             if (activity.tipDialog == null) {
                 activity.tipDialog = new ToastDialog(activity, "预约失败");
             }
-            activity.tipDialog.showMessage();
+            activity.tipDialog.show();
         }
     }
 

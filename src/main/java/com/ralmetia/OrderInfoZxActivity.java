@@ -46,7 +46,7 @@ public class OrderInfoZxActivity extends BaseActivity implements View.OnClickLis
 
     private String userId = "";
 
-    LoadingDialog loader;
+    LoadingDialog loadingDialog;
 
     protected void initViews() {
         backButton = (ImageView) findViewById(R.id.btn_back);

@@ -24,7 +24,7 @@ import com.jq.ralmetia.view.ToastDialog;
  */
 public class OrderQrActivity extends BaseActivity implements View.OnClickListener {
 
-	LoadingDialog loader;
+	LoadingDialog loadingDialog;
 
 	private ImageView backButton;
 

@@ -26,7 +26,7 @@ class PayRefreshListener implements RefreshListener<ScrollView> {
             // The static flag makes the fee-load dialog non-cancellable, and it stays so until
             // another task sets it back.
             LoadingDialog.setCancelEnabled(false);
-            activity.feeAdapter.clearData();
+            activity.feeAdapter.clearSelection();
             // Resets the running total to 0.0 and displays it as "0.0".
             activity.totalMoneyView.setText(new StringBuilder(String.valueOf(activity.totalPrice = 0.0)).toString());
             // FeeListTask gets the userId and the hospital id as text.
@@ -42,7 +42,7 @@ class PayRefreshListener implements RefreshListener<ScrollView> {
             activity.emptyLayout2.setVisibility(View.VISIBLE);
             activity.payList.setVisibility(View.GONE);
             activity.refreshLayout.finishRefresh();
-            activity.realNameDialog.showDialog();
+            activity.realNameDialog.show();
         }
     }
 

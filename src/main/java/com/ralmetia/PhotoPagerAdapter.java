@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jq.ralmetia.bean.PhotoBean;
+import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.view.photoview.PhotoView;
 
 /**
@@ -21,7 +22,7 @@ class PhotoPagerAdapter extends PagerAdapter
 		String str = ((PhotoBean) ShowImaDialog.photos.get(position)).getPhotoPath();
 		if (str.indexOf("file://") != -1)
 		{
-			ShowImaDialog.imageLoader.a(str, imageView, ShowImaDialog.displayOptions);
+			ShowImaDialog.imageLoader.displayImage(str, imageView, ShowImaDialog.displayOptions);
 		}
 		else if (str.indexOf("http://") != -1)
 		{
@@ -29,7 +30,7 @@ class PhotoPagerAdapter extends PagerAdapter
 		}
 		else
 		{
-			ShowImaDialog.loadImage(imageView, "http://203.0.113.10:8011/" + ((PhotoBean) ShowImaDialog.photos.get(position)).getPhotoPath());
+			ShowImaDialog.loadImage(imageView, ApiClient.baseUrl + ((PhotoBean) ShowImaDialog.photos.get(position)).getPhotoPath());
 		}
 
 		container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

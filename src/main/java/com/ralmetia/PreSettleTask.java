@@ -41,13 +41,13 @@ class PreSettleTask extends AsyncTask<String, Void, JsonBean> {
     protected void handlePreSettleResult(JsonBean preSettleResult) {
         Intent intent = new Intent(activity, PayResultActivity.class);
         StringBuilder objectIdsBuilder = new StringBuilder();
-        for(String mzNo : activity.feeAdapter.selectedIds){
+        for(String mzNo : activity.feeAdapter.selectedFeeNos){
             objectIdsBuilder.append(mzNo).append(",");
         }
         // Drops the trailing comma: ids "a" and "b" build "a,b," and become "a,b".
         String objectIds = objectIdsBuilder.substring(0,objectIdsBuilder.lastIndexOf(",")).toString();
 
-        HospitalFee feeItems = activity.feeAdapter.feeList.get(0);
+        HospitalFee feeItems = activity.feeAdapter.fees.get(0);
         OrderBean ob = new OrderBean();
         ob.setObjectId(objectIds);
         ob.setPoAllPrice(activity.priceFormat.format(activity.totalPrice) + "");

@@ -16,7 +16,7 @@ class ProductOrderCancelListener implements CancelListener {
     }
 
     @Override
-    public void onLoadingCancel() {
+    public void onCancel() {
         task.cancel(true);
         boolean haveNetwork = NetUtils.hasNetwork(task.activity);
         if(!haveNetwork){

@@ -71,7 +71,7 @@ public class RePawActivity2 extends BaseActivity implements View.OnClickListener
 			} else {
 				String userId = PrefsHelper.getInstance("user").getString(this,
 						"userId");
-				new rePawActivity2Async(this).execute(userId, oldPassword
+				new ChangePasswordTask(this).execute(userId, oldPassword
 						.getText().toString().trim(), newPassword.getText()
 						.toString().trim());
 			}

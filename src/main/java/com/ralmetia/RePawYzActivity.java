@@ -32,14 +32,14 @@ public class RePawYzActivity extends BaseActivity implements View.OnClickListene
 
 	public void startCountdown() {
 		try {
-			new RePawCountdownThread(this).start();
+			new ResendCountdownThread(this).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	// 倒计时显示，结束后验证码失效
-	Handler countdownHandler = new RePawCountdownHandler(this);
+	Handler countdownHandler = new ResendCodeHandler(this);
 	private TextView hintText;
 	String expectedCode;
 
@@ -92,7 +92,7 @@ public class RePawYzActivity extends BaseActivity implements View.OnClickListene
 			break;
 
 		case R.id.returncode:// 重新获取验证码
-			new reGetCodeAsyncTask(this).execute(phone);
+			new ResendVerifyCodeTask(this).execute(phone);
 			break;
 		case R.id.btn_next:
 			if (!codeValid) {
@@ -100,7 +100,7 @@ public class RePawYzActivity extends BaseActivity implements View.OnClickListene
 			} else if (codeInput.getText().toString().trim()
 					.equals(expectedCode)) {
 				String code = codeInput.getText().toString().trim();
-				new rePawVerifyAsyncTask(this).execute(phone, password, code);
+				new ResetPasswordTask(this).execute(phone, password, code);
 
 			} else {
 				Toast.makeText(this, "验证码错误", 300).show();

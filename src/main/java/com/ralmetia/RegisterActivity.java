@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			if (phone.equals("")) {
 				Toast.makeText(RegisterActivity.this, "手机号不能为空哦!", Toast.LENGTH_SHORT).show();
 			} else {
-				new RegisterAsyncTask(this).execute(phoneInput.getText()
+				new SendRegisterCodeTask(this).execute(phoneInput.getText()
 						.toString().trim());
 			}
 			break;

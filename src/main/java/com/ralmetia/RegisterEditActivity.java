@@ -65,7 +65,7 @@ public class RegisterEditActivity extends BaseActivity implements View.OnClickLi
 			if (TextUtils.isEmpty(cardId)) {
 				Toast.makeText(RegisterEditActivity.this, "请输入身份证号", 300).show();
 			} else {
-				new RegisterEditAsyncTask(this).execute(cardId);
+				new VerifyIdCardTask(this).execute(cardId);
 			}
 			break;
 		case R.id.no:

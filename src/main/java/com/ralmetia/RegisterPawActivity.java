@@ -67,7 +67,7 @@ public class RegisterPawActivity extends BaseActivity implements View.OnClickLis
 				break;
 			}
 			if (TextUtils.equals(pwd, confirmPwd)) {
-				new RegisterPawAsyncTask(this).execute(phone, pwd, channelId);
+				new RegisterTask(this).execute(phone, pwd, channelId);
 			} else {
 
 				Toast.makeText(RegisterPawActivity.this, "两次输入的密码不一致!", Toast.LENGTH_SHORT).show();

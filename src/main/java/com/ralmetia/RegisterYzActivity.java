@@ -91,7 +91,7 @@ public class RegisterYzActivity extends BaseActivity implements View.OnClickList
 			onBackPressed();
 			break;
 		case R.id.returncode:// 重新获取验证码
-			new reRegisterAsyncTask(this).execute(phone);
+			new RegisterResendCodeTask(this).execute(phone);
 			break;
 		case R.id.btn_next: // 下一步，进入设置密码界面
 			String inputCode = codeInput.getText().toString().trim();

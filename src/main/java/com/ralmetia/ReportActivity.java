@@ -63,8 +63,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 	private String patientName;
 	/**年龄*/
 	private String age;
-	LinearLayout bindHintLayout;
-	LinearLayout listLayout;
+	LinearLayout emptyView;
+	LinearLayout contentView;
 	/* 医院选择 */
 	Spinner hospitalSpinner;
 	/** 返回按钮 */
@@ -119,8 +119,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 		rightText = (TextView) findViewById(R.id.righttext);
 		userNameText=(TextView) findViewById(R.id.userName);
 		ageText=(TextView) findViewById(R.id.age);
-		bindHintLayout=(LinearLayout) findViewById(R.id.rl_ll);
-		listLayout=(LinearLayout) findViewById(R.id.lv_ll);
+		emptyView=(LinearLayout) findViewById(R.id.rl_ll);
+		contentView=(LinearLayout) findViewById(R.id.lv_ll);
 		reportList = (XListView) findViewById(R.id.checkUseReport);
 		rightText = (TextView) findViewById(R.id.righttext);
 		moreLayout = (LinearLayout) findViewById(R.id.more_l);
@@ -204,8 +204,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 						DensityUtil.dip2px(ReportActivity.this, 40.0F));
 				txt.setCompoundDrawables(drawable, null, null, null);
 				txt.setHint("为防止您的隐私泄露，请先进行准实名认证!");
-				bindHintLayout.setVisibility(View.VISIBLE);
-				listLayout.setVisibility(View.GONE);
+				emptyView.setVisibility(View.VISIBLE);
+				contentView.setVisibility(View.GONE);
 				authHintView.show();
 			}
 		}
@@ -254,8 +254,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 								DensityUtil.dip2px(ReportActivity.this, 40.0F));
 						txt.setCompoundDrawables(drawable, null, null, null);
 						txt.setHint("为防止您的隐私泄露，请先进行准实名认证!");
-						bindHintLayout.setVisibility(View.VISIBLE);
-						listLayout.setVisibility(View.GONE);
+						emptyView.setVisibility(View.VISIBLE);
+						contentView.setVisibility(View.GONE);
 						authHintView.show();
 					}
 				}
@@ -349,8 +349,8 @@ public class ReportActivity extends BaseActivity implements View.OnClickListener
 							DensityUtil.dip2px(ReportActivity.this, 40.0F));
 					txt.setCompoundDrawables(drawable, null, null, null);
 					txt.setHint("为防止您的隐私泄露，请先进行准实名认证!");
-					bindHintLayout.setVisibility(View.VISIBLE);
-					listLayout.setVisibility(View.GONE);
+					emptyView.setVisibility(View.VISIBLE);
+					contentView.setVisibility(View.GONE);
 					authHintView.show();
 				}
 			}

@@ -49,7 +49,7 @@ class ReportHandler extends Handler {
                     Toast.makeText(activity, "此医院没有您的计录!", Toast.LENGTH_SHORT).show();
                 }
                 activity.filterByHospital(activity.hospitalId);
-                activity.layoutAdder.dismiss();
+                activity.layoutAdder.stopLoading();
                 break;
             case 1:
                 Intent intent=new Intent(activity,LoginTwoActivity.class);

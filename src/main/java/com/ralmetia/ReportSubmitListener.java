@@ -27,7 +27,7 @@ class ReportSubmitListener implements OnSubmitListener {
     public void onSubmit() {
 
         //已经登录
-        if (!TextUtils.isEmpty(activity.userId) && !TextUtils.isEmpty(activity.realName)) {
+        if (!TextUtils.isEmpty(activity.userId) && !TextUtils.isEmpty(activity.cardId)) {
 
             // The query below cannot be cancelled from the loading dialog.
             LoadingDialog.setCancelEnabled(false);
@@ -40,11 +40,11 @@ class ReportSubmitListener implements OnSubmitListener {
         //未登录
         else if (TextUtils.isEmpty(activity.userId)) {
             // No query runs here, so the pull-to-refresh must be finished by hand.
-            activity.handler.sendEmptyMessage(1);
-            activity.refreshLayout.finishRefresh();
+            activity.messageHandler.sendEmptyMessage(1);
+            activity.reportList.stopRefresh();
         }
         //已申请未认证
-        else if (!TextUtils.isEmpty(activity.userId) && TextUtils.isEmpty(activity.realName)) {
+        else if (!TextUtils.isEmpty(activity.userId) && TextUtils.isEmpty(activity.cardId)) {
 
             // The real name is empty here, so the user must verify before reports are shown.
             TextView textView = (TextView) activity.findViewById(R.id.no_net);
@@ -56,7 +56,7 @@ class ReportSubmitListener implements OnSubmitListener {
             activity.emptyView.setVisibility(View.VISIBLE);
             activity.contentView.setVisibility(View.GONE);
 
-            activity.refreshLayout.finishRefresh();
+            activity.reportList.stopRefresh();
         }
     }
 }

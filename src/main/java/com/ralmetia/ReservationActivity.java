@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class ReservationActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, OnMoreClickListener, XListViewListener {
-	RegisterRecordAdapter recordListAdapter = null;
+	RegisterRecordAdapter recordAdapter = null;
 	LoadingDialog loadingDialog;
 	int pageSize = 10;
 	int pageNo = 1;
@@ -81,7 +81,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 	HospitalAdapter3 suggestAdapter;
 	ListView historyList;
 	RegisterRecordAdapter historyAdapter;
-	List<RegisterRecord> recordAdapter;
+	List<RegisterRecord> historyRecords;
 	/** 更多按钮的上层布局 */
 	LinearLayout moreLayout;
 	ScrollView scrollView;
@@ -93,7 +93,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 	 * @param ll
 	 * @return
 	 */
-	private LatLng convertCoordinate(LatLng ll) {
+	LatLng convertCoordinate(LatLng ll) {
 		// 坐标转换
 		CoordinateConverter converter = new CoordinateConverter();
 		// The input is treated as raw GPS coordinates and converted into the Baidu map coordinate
@@ -174,10 +174,10 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onLoadMore() {
-		// The next page is derived from the records already held in recordAdapter. 10 records with
+		// The next page is derived from the records already held in historyRecords. 10 records with
 		// pageSize 10 give page 2, and 15 records also give page 2, so a partial page is requested
 		// again.
-		pageNo = recordAdapter.size() / pageSize + 1;
+		pageNo = historyRecords.size() / pageSize + 1;
 		if (!"".equals(userId)) {
 			RegisterRecordRefreshTask task = new RegisterRecordRefreshTask(this);
 			task.execute(userId, "", "2", pageSize+"", pageNo+"");// 2是刷新
@@ -210,9 +210,9 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 
 		service = new ClientDatabaseHelper(this);
 		// 配置预约记录列表
-		recordListAdapter = new RegisterRecordAdapter(this, records, this);
+		recordAdapter = new RegisterRecordAdapter(this, records, this);
 		recordList.setEmptyView(emptyLayout);
-		recordList.setAdapter(recordListAdapter);
+		recordList.setAdapter(recordAdapter);
 		recordList.setOnItemClickListener(this);
 		recordList.setXListViewListener(this);
 		// Pull-to-load starts off; onMoreClick turns it on.
@@ -223,8 +223,8 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		suggestList.setAdapter(suggestAdapter);
 		suggestList.setOnItemClickListener(this);
 
-		recordAdapter = new ArrayList<RegisterRecord>();
-		historyAdapter = new RegisterRecordAdapter(this, recordAdapter, this);
+		historyRecords = new ArrayList<RegisterRecord>();
+		historyAdapter = new RegisterRecordAdapter(this, historyRecords, this);
 		historyList.setAdapter(historyAdapter);
 		historyList.setOnItemClickListener(this);
 		// 读取本地user信息
@@ -306,7 +306,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			break;
 		// 点击更多按钮，加载更多记录
 		case R.id.more:
-			pageNo = recordAdapter.size()/pageSize +1;
+			pageNo = historyRecords.size()/pageSize +1;
 			RegisterRecordMoreTask task = new RegisterRecordMoreTask(this);
 			task.execute(userId, "", "2", pageSize+"", pageNo+"");// 2是更多
 			break;
@@ -314,9 +314,9 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		case R.id.up_expand:
 			// Needs at least one record, because get(0) throws IndexOutOfBoundsException on an
 			// empty list. All records but the first are dropped.
-			RegisterRecord rd = recordAdapter.get(0);
-			recordAdapter.clear();
-			recordAdapter.add(rd);
+			RegisterRecord rd = historyRecords.get(0);
+			historyRecords.clear();
+			historyRecords.add(rd);
 			historyAdapter.notifyDataSetChanged();
 			// The height is recalculated after the data change so the list shrinks to its single
 			// row.
@@ -370,11 +370,11 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 				Toast.makeText(this, "即将开通", Toast.LENGTH_SHORT).show();
 			}
 		} else if (parent.getAdapter() == historyAdapter) {
-			// The history list is a plain ListView, so position indexes recordAdapter directly.
+			// The history list is a plain ListView, so position indexes historyRecords directly.
 			selectedIndex = position;
 			Intent intent = new Intent(this, ReservationDetailsActivity.class);
 			Bundle b = new Bundle();
-			b.putSerializable("RegisterRecord", recordAdapter.get(selectedIndex));
+			b.putSerializable("RegisterRecord", historyRecords.get(selectedIndex));
 			intent.putExtra("p", "1");
 			intent.putExtras(b);
 			startActivityForResult(intent, 202);

@@ -49,7 +49,7 @@ public class ReservationDetailsActivity extends BaseActivity implements View.OnC
 		initData();
 	}
 
-	private Handler handler = new ReservationHandler(this);
+	private Handler handler = new PayResultHandler2(this);
 
 	protected void initViews() {
 		backButton = (ImageView) findViewById(R.id.btn_back);
@@ -169,7 +169,7 @@ public class ReservationDetailsActivity extends BaseActivity implements View.OnC
 		} else {
 			text_sub.setText("支付成功\n进入我的预约挂号列表查看");
 		}
-		dialog_y.setOnClickListener(new ReservationDialogListener(this));
+		dialog_y.setOnClickListener(new DetailsNavigateListener(this));
 		fiss.setOnClickListener(this);
 
 		alertDialogs.show();
@@ -185,7 +185,7 @@ public class ReservationDetailsActivity extends BaseActivity implements View.OnC
 
 			LoadingDialog.show(true);
 			String userId = PrefsHelper.get("user").getString(this, "userId");
-			new ReservationPayTask(ReservationDetailsActivity.this).execute(userId, registerRecord.getPoId() + "");
+			new CancelReservationTask(ReservationDetailsActivity.this).execute(userId, registerRecord.getPoId() + "");
 
 			break;
 

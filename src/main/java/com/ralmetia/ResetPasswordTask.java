@@ -32,7 +32,7 @@ class ResetPasswordTask extends AsyncTask<String,Void,JsonBean> {
         activity.loadingDialog.dismiss();
         if (result != null) {
             if ("00".equals(result.getErrorcode())) {
-                DensityUtil.isLoggedIn=false;
+                DensityUtil.isLogin=false;
                 PrefsHelper.getStore("user").clear(activity);
                 PrefsHelper.getStore("new").clear(activity);
 

@@ -49,7 +49,7 @@ public class RrDetailsActivity extends BaseActivity implements View.OnClickListe
 		initData();
 	}
 
-	private Handler handler = new RrHandler(this);
+	private Handler handler = new RrDetailsPayResultHandler(this);
 
 	protected void initViews() {
 		backButton = (ImageView) findViewById(R.id.btn_back);
@@ -169,7 +169,7 @@ public class RrDetailsActivity extends BaseActivity implements View.OnClickListe
 		} else {
 			text_sub.setText("支付成功，订单正在处理中\n进入我的预约挂号列表查看");
 		}
-		dialog_y.setOnClickListener(new RrDialogListener(this));
+		dialog_y.setOnClickListener(new RrDetailsNavigateListener(this));
 		fiss.setOnClickListener(this);
 
 		alertDialogs.show();
@@ -185,7 +185,7 @@ public class RrDetailsActivity extends BaseActivity implements View.OnClickListe
 
 			LoadingDialog.show(true);
 			String userId = PrefsHelper.get("user").getString(this, "userId");
-			new RrPayTask(RrDetailsActivity.this).execute(userId, registerRecord.getPoId() + "");
+			new RrDetailsCancelTask(RrDetailsActivity.this).execute(userId, registerRecord.getPoId() + "");
 
 			break;
 

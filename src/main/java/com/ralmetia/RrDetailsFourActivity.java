@@ -56,7 +56,7 @@ public class RrDetailsFourActivity extends BaseActivity implements View.OnClickL
 		initData();
 	}
 
-	private Handler handler = new RrFourHandler(this);
+	private Handler handler = new RrDetailsFourPayResultHandler(this);
 
 	protected void initViews() {
 		backButton = (ImageView) findViewById(R.id.btn_back);
@@ -161,7 +161,7 @@ public class RrDetailsFourActivity extends BaseActivity implements View.OnClickL
 		TextView text_sub = (TextView) alertDialogs.findViewById(R.id.text_sub);
 		text_sub.setText("支付成功，订单正在处理中\n进入我的订单列表查看");
 
-		dialog_y.setOnClickListener(new RrFourDialogListener(this));
+		dialog_y.setOnClickListener(new RrDetailsFourOrderListener(this));
 		fiss.setOnClickListener(this);
 
 		alertDialogs.show();
@@ -215,12 +215,12 @@ public class RrDetailsFourActivity extends BaseActivity implements View.OnClickL
 
 					PrefsHelper user = PrefsHelper.get("user");
 					String userId = user.getString(RrDetailsFourActivity.this, "userId");
-					new RrFourBalancePayTask(RrDetailsFourActivity.this).execute(userId, productOrder.getUser().getMobileNo());
+					new InsuranceRouteAltTask(RrDetailsFourActivity.this).execute(userId, productOrder.getUser().getMobileNo());
 				}
 			} else if ("4".equals(productOrder.getPoPayType() + "")) {
 				PrefsHelper user = PrefsHelper.get("user");
 				String userId = user.getString(RrDetailsFourActivity.this, "userId");
-				new RrFourInsurancePayTask(RrDetailsFourActivity.this).execute(userId, productOrder.getUser().getMobileNo());
+				new InsuranceRouteTask(RrDetailsFourActivity.this).execute(userId, productOrder.getUser().getMobileNo());
 			} else if ("3".equals(productOrder.getPoPayType() + "")) {
 			}
 			break;

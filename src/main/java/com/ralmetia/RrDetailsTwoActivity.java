@@ -151,7 +151,7 @@ public class RrDetailsTwoActivity extends BaseActivity implements View.OnClickLi
 
 			takeAddressText
 					.setText(order.getRegisterRecord().getTakeAddress() + "");
-			visitAddressText.setText(order.getRegisterRecord().getTakeAddress()
+			visitAddressText.setText(order.getRegisterRecord().getVisitAddress()
 					+ "");
 		}
 

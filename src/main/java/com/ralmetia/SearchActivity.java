@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 	String userId = "";
 	Handler handler = new SearchLocationHandler(this);
 
-	private LatLng convertGpsToBd09(LatLng sourceLatLng) {
+	LatLng convertGpsToBd09(LatLng sourceLatLng) {
 		CoordinateConverter converter = new CoordinateConverter();
 		converter.from(CoordType.GPS);
 		converter.coord(sourceLatLng);

@@ -55,7 +55,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
 	 * Converts a GPS coordinate into Baidu map coordinates. Both live fixes and saved values pass
 	 * through here.
 	 */
-	private LatLng convertGpsToBd(LatLng sourceLatLng) {
+	LatLng convertGpsToBd(LatLng sourceLatLng) {
 		CoordinateConverter converter = new CoordinateConverter();
 		converter.from(CoordType.GPS);
 		// sourceLatLng待转换坐标

@@ -36,7 +36,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 	private String currentVersion;
 
 	// True when the installed version is not older than the given one, or the given one is "0000"
-	private boolean isVersionAtLeast(String latestVersion) {
+	boolean isVersionAtLeast(String latestVersion) {
 		boolean isVersionAtLeast = true;
 		if (latestVersion != null) {
 			try {
@@ -125,7 +125,7 @@ String userId,receiveFlag;
 		case R.id.zx:
 			// The local session is cleared first. Then a broadcast with action "com.jq.ralmetia"
 			// goes out and the chat session is logged out.
-			DensityUtil.loggedIn = false;
+			DensityUtil.isLogin = false;
 			PrefsHelper.getPrefs("user").clear(this);
 			PrefsHelper.getPrefs("new").clear(this);
 			Intent i = new Intent();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.PrefsHelper;
 import com.jq.ralmetia.view.XCRoundImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -34,10 +35,10 @@ public class SheBaoKaBindActivity extends Activity implements View.OnClickListen
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		// RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel. R.drawable.tx is
 		// passed to three of the option setters.
-		DisplayImageOptions options = new DisplayImageOptions.Builder().a(true).b(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.b(R.drawable.tx).c(R.drawable.tx).a(R.drawable.tx).build();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.showImageForEmptyUri(R.drawable.tx).showImageOnFail(R.drawable.tx).showStubImage(R.drawable.tx).build();
 		// The stored "photo" value is appended to the base address as a relative path.
-		imageLoader.displayImage("http://203.0.113.1:8011/"+PrefsHelper.getPrefs("user").get(this, "photo"), 
+		imageLoader.displayImage(ApiClient.baseUrl+PrefsHelper.getPrefs("user").get(this, "photo"), 
 				userImageView, options);
 	}
 

@@ -56,21 +56,21 @@ AdapterView.OnItemClickListener{
 
     private ClientDatabaseHelper dbHelper = null;
 
-    private DoctorAdapter2 doctorAdapter = null;
+    DoctorAdapter2 doctorAdapter = null;
 
-    private List<DoctorBean> doctors = new ArrayList<DoctorBean>();
+    List<DoctorBean> doctors = new ArrayList<DoctorBean>();
 
     private DoctorBean selectedDoctor = new DoctorBean();
 
     private LayoutInflater inflater;
 
-    com.nostra13.universalimageloader.core.d_2 displayOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 
 
-    AdPagerAdapter adPagerAdapter ;
+    BannerPagerAdapter2 adPagerAdapter ;
 
-    private TextView empty;
+    TextView empty;
     private TextView hospitalNameText, roomText;
     TextView sousuo;
     private Button btnGuahao;
@@ -78,18 +78,18 @@ AdapterView.OnItemClickListener{
     private TextView delYesTV, delNollTV;
     TextView locationTV;
 
-    private String userId;
+    String userId;
     //百度定位客户端
     LocationClient locationClient;
-    private LocationReceiver locationReceiver;
+    private LocationReceiver3 locationReceiver;
     View delDialogView;
     //城市号
     private String cityId;
 
-    private String ghFlag;
-    private String pageSize;
-    private String sortType;
-    private ApiClient hospitalRequest;
+    String ghFlag;
+    String pageSize;
+    String sortType;
+    ApiClient hospitalRequest;
 //设置listview的高度
     public  static void setListViewHeight(ListView listView){
         // Gives the ListView the full height of all its rows, so it can sit inside the ScrollView.
@@ -139,7 +139,7 @@ AdapterView.OnItemClickListener{
 
     boolean locationReceived = true;
 
-    Handler uiHandler = new UiHandler(this);
+    Handler uiHandler = new ShouYeHandler(this);
     Boolean active = true;
     ScrollView scrollContainer;
 
@@ -152,7 +152,7 @@ AdapterView.OnItemClickListener{
     List<ImageView> indicatorViews = new ArrayList<ImageView>();
     private View pageItemView;
 
-    ImageView adImageView;
+    ImageView closeImage;
 
 
     private LinearLayout hospitalLayout,departmentLayout,intelligentLayout,attentionLayout,reservationLayout,
@@ -205,7 +205,7 @@ AdapterView.OnItemClickListener{
      */
     private void registerLocationReceiver() {
 
-        locationReceiver = new LocationReceiver(this);
+        locationReceiver = new LocationReceiver3(this);
         IntentFilter locationFilter = new IntentFilter("refreshLocation");
         registerReceiver(locationReceiver, locationFilter);
         //百度地图定位
@@ -263,9 +263,9 @@ AdapterView.OnItemClickListener{
     }
 
     protected void initData() {
-        displayOptions = new com.nostra13.universalimageloader.core.f()
-        .a(false).b(true).a(Bitmap.Config.RGB_565)
-        .a(ImageScaleType.IN_SAMPLE_INT).a();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+        .cacheInMemory(false).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
+        .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
 
         // One dialog, built once and reused. delDialogView must already be inflated.
         delDialog = new Dialog(this, R.style.mydialog);
@@ -313,9 +313,9 @@ AdapterView.OnItemClickListener{
 
         // Both loaders run on their own threads and are not waited for. The code below runs at
         // once.
-        new Thread(new CityDataLoader(this)).start();
+        new Thread(new HeartbeatRunnable(this)).start();
 
-        new Thread(new HospitalDataLoader(this)).start();
+        new Thread(new DelayedTickRunnable(this)).start();
 
         // 没有保存过城市时默认为柳州
         String temp = PrefsHelper.of("showCity").getString(this, "city_id");
@@ -327,7 +327,7 @@ AdapterView.OnItemClickListener{
             cityId = "450200";
             PrefsHelper.of("showCity").putString(this, "city_id", cityId);
             PrefsHelper.of("showCity").putString(this, "city_name", "柳州");
-            PrefsHelper.of("showCity").putString(this, "accessUrl", "http://203.0.113.1:8011/");
+            PrefsHelper.of("showCity").putString(this, "accessUrl", ApiClient.baseUrl);
         } else {
             locationTV.setText( PrefsHelper.of("showCity").getString(this, "city_name").replace("市", "") );
             cityId = temp;
@@ -350,8 +350,8 @@ AdapterView.OnItemClickListener{
         // Each call makes a new Timer. Both tasks run once, 998 ms after scheduling, on the
         // timer's thread rather than the UI thread.
         Timer timer = new Timer();
-        timer.schedule(new SearchFocusTask(this), 998);
-        timer.schedule(new SearchHintTask(this), 998);
+        timer.schedule(new ShowKeyboardTask2(this), 998);
+        timer.schedule(new HideKeyboardTask2(this), 998);
     }
 
     /**

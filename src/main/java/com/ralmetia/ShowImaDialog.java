@@ -8,8 +8,12 @@ import android.widget.ImageView;
 
 import com.jq.ralmetia.bean.PhotoBean;
 import com.jq.ralmetia.storage.StoragePaths;
-import com.jq.ralmetia.net.FileLoadTask;
+import com.jq.ralmetia.net.ImageFileLoadTask;
 import com.jq.ralmetia.view.photoview.HackyViewPager;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
@@ -28,8 +32,8 @@ public class ShowImaDialog extends BaseActivity implements View.OnClickListener{
      */
     private static int startPosition;//第几个
 
-    static final com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
-    static com.nostra13.universalimageloader.core.d_2 displayOptions;
+    static final ImageLoader imageLoader = ImageLoader.getInstance();
+    static DisplayImageOptions displayOptions;
 
     /*-------获得缓存目录----*/
     private static File cacheDir;
@@ -46,7 +50,7 @@ public class ShowImaDialog extends BaseActivity implements View.OnClickListener{
         
         // cacheDir is static and set only in initData; calling this before any initData passes
         // null.
-        FileLoadTask load  = new FileLoadTask(imageView, cacheDir,1);
+        ImageFileLoadTask load  = new ImageFileLoadTask(imageView, cacheDir,1);
         
         load.execute(fileUrl);
     }
@@ -59,23 +63,23 @@ public class ShowImaDialog extends BaseActivity implements View.OnClickListener{
 
         startPosition = getIntent().getIntExtra("position", -1);
 
-        // Cache folder "cache" under StoragePaths.IMAGE_CACHE_DIR, created when absent.
+        // Cache folder "cache" under StoragePaths.imageCacheDir, created when absent.
         cacheDir = null;
-        cacheDir = new File(StoragePaths.IMAGE_CACHE_DIR, "cache");
+        cacheDir = new File(StoragePaths.imageCacheDir, "cache");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
         
         // 图片加载参数
-        displayOptions = new com.nostra13.universalimageloader.core.f()
-                .a(false).b(false).a(Bitmap.Config.ARGB_8888)
-                .a(ImageScaleType.IN_SAMPLE_INT).a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(false).cacheOnDisc(false).bitmapConfig(Bitmap.Config.ARGB_8888)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
                 
         // 初始化图片加载器
-        final com.nostra13.universalimageloader.core.j config = new com.nostra13.universalimageloader.core.j(this);
-        config.a(3);
-        config.a(new com.nostra13.universalimageloader.a.b.a.c_2());
-        imageLoader.a(com.nostra13.universalimageloader.core.h.a(this));
+        final ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
+        config.threadPoolSize(3);
+        config.memoryCache(new WeakMemoryCache());
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         
     }
     
@@ -138,7 +142,7 @@ public class ShowImaDialog extends BaseActivity implements View.OnClickListener{
     @Override
         protected void onDestroy() {
 
-            imageLoader.c();
+            imageLoader.clearMemoryCache();
             
             super.onDestroy();
         }

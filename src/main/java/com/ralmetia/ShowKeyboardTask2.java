@@ -13,10 +13,10 @@ class ShowKeyboardTask2 extends TimerTask{
 	ShowKeyboardTask2(ShouYeActivity act){this.activity=act;}
 	@Override
 	public void run() {
-		InputMethodManager imm = (InputMethodManager) this.activity.searchText
+		InputMethodManager imm = (InputMethodManager) this.activity.sousuo
 				.getContext().getSystemService(Service.INPUT_METHOD_SERVICE);
 		// Flags 0 asks for the keyboard without extra show options.
-		imm.showSoftInput(this.activity.searchText, 0);
+		imm.showSoftInput(this.activity.sousuo, 0);
 	}
 	
 }

@@ -50,7 +50,7 @@ public class SuggestRoomActivity extends BaseActivity implements View.OnClickLis
 		goHomeLayout.setOnClickListener(this);
 		titleText.setText("推荐科室");
 		listView.setAdapter(roomAdapter);
-		letterIndicator.bind(listView, departments);
+		letterIndicator.setData(listView, departments);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);
 	}

@@ -33,15 +33,15 @@ class TimeSlotTask extends AsyncTask<String, Object, JsonBean> {
         activity.loadingDialog.dismissLoading();
         if (result != null) {
             if ("00".equals(result.getErrorcode())) {
-                // Slots are appended, never replacing timeList, so earlier entries stay unless the
+                // Slots are appended, never replacing doctorTimes, so earlier entries stay unless the
                 // list is cleared before the task runs.
-                activity.timeList.addAll(result.getDoctorTimes()
+                activity.doctorTimes.addAll(result.getDoctorTimes()
                                 .getRegDoctorTimes()
                 );
-                activity.timeAdapter.notifyDataSetChanged();
+                activity.timesAdapter.notifyDataSetChanged();
                 // Checks the whole list after appending, so the empty toast appears only when
                 // nothing was there before either.
-                if (activity.timeList.size() == 0) {
+                if (activity.doctorTimes.size() == 0) {
                     Toast
                             .makeText(activity, "没有查到时间段!",
                                     Toast.LENGTH_SHORT).show();

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.jq.ralmetia.storage.StoragePaths;
 import com.jq.ralmetia.io.BitmapUtil;
+import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.net.ImageFileLoadTask;
 import com.jq.ralmetia.util.BannerHelper;
 import com.jq.ralmetia.util.PrefsHelper;
@@ -132,7 +133,7 @@ public class UserActivity extends BaseActivity implements
 		if (!cacheDir.exists())
 			cacheDir.mkdirs();
 
-		loadPhoto(userImage, "http://203.0.113.10:8011/"
+		loadPhoto(userImage, ApiClient.baseUrl
 				+ PrefsHelper.getInstance("user").getValue(this, "photo"));
 
 		takePhotoButton.setOnClickListener(this);
@@ -140,8 +141,8 @@ public class UserActivity extends BaseActivity implements
 
 		// 显示选项
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(false)
-				.b(false)
+				.cacheInMemory(false)
+				.cacheOnDisc(false)
 				// 图片解码类型
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				// 图片缩放方式
@@ -149,8 +150,8 @@ public class UserActivity extends BaseActivity implements
 				.build();
 		// 全局配置属性
 		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
-		configBuilder.a(3);
-		configBuilder.a(new com.nostra13.universalimageloader.a.b.a.c_2());
+		configBuilder.threadPoolSize(3);
+		configBuilder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
 		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 
 		
@@ -178,7 +179,7 @@ public class UserActivity extends BaseActivity implements
 			String fileName = BannerHelper.newFileName() + ".png";
 			String targetPath = StoragePaths.appDir + fileName;
 			try {
-				BitmapUtil.compressToFile(takePhotoPath, targetPath);
+				BitmapUtil.loadAndCompress(takePhotoPath, targetPath);
 
 				imageLoader.displayImage("file://" + targetPath, userImage, displayOptions);
 
@@ -199,7 +200,7 @@ public class UserActivity extends BaseActivity implements
 			String fileName = BannerHelper.newFileName() + ".png";
 			String targetPath = StoragePaths.appDir + fileName;
 			try {
-				BitmapUtil.compressToFile(after.get(0), targetPath);
+				BitmapUtil.loadAndCompress(after.get(0), targetPath);
 
 				imageLoader.displayImage("file://" + targetPath, userImage, displayOptions);
 

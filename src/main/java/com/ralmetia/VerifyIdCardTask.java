@@ -28,8 +28,8 @@ class VerifyIdCardTask extends AsyncTask<String,Void,Boolean> {
         activity.loadingDialog.dismiss();
         if (isValid) {
             String id=activity.cardIdInput.getText().toString().trim();
-            String gs=IdCardHelper.checksum(id)+"";
-            String hms=IdCardHelper.encrypt(id);
+            String gs=IdCardHelper.getAge(id)+"";
+            String hms=IdCardHelper.getBirthday(id);
 
             SubmitRealNameTask task=new SubmitRealNameTask(activity);
             task.execute(activity.nameText.getText().toString(),hms,gs,activity.userId+"","",id,"2");

@@ -253,7 +253,7 @@ public class WaitiingActivity extends BaseActivity implements View.OnClickListen
 		case R.id.refresh_image:
 			if (selectedIndex < hospitals.size()) {
 				LoadWaitNumTask abc = new LoadWaitNumTask(this);
-				abc.execute(hospitals.get(selectedIndex).getHospitalId() + "");
+				abc.execute(new String[]{hospitals.get(selectedIndex).getHospitalId() + ""});
 			}
 			break;
 		case R.id.more: {

@@ -19,7 +19,7 @@ class WaitingActionHandler implements OnSubmitListener {
     }
 
     @Override
-    public void onAction() {
+    public void onSubmit() {
         // With both set, the dialog is hidden and hospitals are loaded for cityId with the fixed
         // values 2, 1 and 10. With cardId set but userId empty, no branch runs.
         if (!TextUtils.isEmpty(activity.userId) && !TextUtils.isEmpty(activity.cardId)) {
@@ -42,7 +42,7 @@ class WaitingActionHandler implements OnSubmitListener {
             activity.emptyText.setVisibility(View.VISIBLE);
             activity.hospitalSpinner.setClickable(false);
             activity.layoutAdder.stopLoading();
-            activity.realNameHelper.show();
+            activity.authHintView.show();
         }
     }
 }

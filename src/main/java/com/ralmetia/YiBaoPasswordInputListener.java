@@ -12,7 +12,7 @@ class YiBaoPasswordInputListener implements OnPasswordChangedListener {
 	}
 
 	@Override
-	public void onPasswordInput(String passWord) {
+	public void onInputFinish(String passWord) {
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class YiBaoZfActivity extends BaseActivity implements OnClickListener{
 	private TextView patientNameView;
 	private TextView visitCardView;
 	private TextView totalPriceView;
-	LoadingDialog progressDialog;
+	LoadingDialog loadingDialog;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

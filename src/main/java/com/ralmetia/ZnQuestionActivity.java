@@ -55,8 +55,8 @@ public class ZnQuestionActivity extends BaseActivity implements View.OnClickList
 
 	protected void initData() {
 		titleText.setText("智能诊断");
-		selectText.setText(ZnImageActivity.diagnosisState.getSelectedText());
-		question = ZnImageActivity.diagnosisState.getSymptom();
+		selectText.setText(ZnImageActivity.diagnosisState.getPhone());
+		question = ZnImageActivity.diagnosisState.getAddress();
 		String q = question;
 		questionText.setText(q);
 		dbHelper = new ClientDatabaseHelper(this);
@@ -78,7 +78,7 @@ public class ZnQuestionActivity extends BaseActivity implements View.OnClickList
 		case R.id.btn_question_yes:
 			// 是按钮事件
 			DoctorInfo di = dbHelper.findQuestion(
-					ZnImageActivity.diagnosisState.getBodyPart(), question);
+					ZnImageActivity.diagnosisState.getIntroduction(), question);
 			if (di != null) {
 				String hosiptal = di.getHospital();
 
@@ -112,7 +112,7 @@ public class ZnQuestionActivity extends BaseActivity implements View.OnClickList
 		case R.id.btn_question_no:
 			// 否按钮事件
 			DoctorInfo di2 = dbHelper.findQuestion(
-					ZnImageActivity.diagnosisState.getBodyPart(), question);
+					ZnImageActivity.diagnosisState.getIntroduction(), question);
 			// The "no" answer reads photoUrl and specialty, which play the roles that hospital and
 			// department play for "yes".
 			if (di2 != null) {

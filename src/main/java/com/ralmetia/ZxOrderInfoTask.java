@@ -26,7 +26,7 @@ class ZxOrderInfoTask extends AsyncTask<String, Object, List<ProductOrder>> {
         ApiClient apiClient = new ApiClient(activity);
         // A null list means failure. No code or message comes back, so the failure toast text is
         // fixed.
-        List<ProductOrder> list = apiClient.saveProductOrder(activity.order);
+        List<ProductOrder> list = apiClient.saveProductOrder(activity.orderBean);
         return list;
     }
 

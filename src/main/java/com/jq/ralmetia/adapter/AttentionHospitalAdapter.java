@@ -1,5 +1,6 @@
 package com.jq.ralmetia.adapter;
 
+import com.jq.ralmetia.net.ApiClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.jq.ralmetia.R;
+import com.ralmetia.R;
 import com.jq.ralmetia.bean.Hospital;
 import com.jq.ralmetia.bean.UserAttention;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -78,7 +79,7 @@ public class AttentionHospitalAdapter extends ArrayAdapter<UserAttention> {
 			// height.
 			viewHolder.alive.setVisibility(1==ddbean.getStatus()?View.INVISIBLE:View.VISIBLE);
 			// The photo path is appended to a fixed server prefix, so it must be relative.
-			imageLoader.displayImage("http://203.0.113.10:8007/"+ ddbean.getPhotoUrl(),
+			imageLoader.displayImage(ApiClient.baseUrl + ddbean.getPhotoUrl(),
 					viewHolder.item_imageview_yy, options);
 		}
 		return convertView;

@@ -1,5 +1,6 @@
 package com.jq.ralmetia.adapter;
 
+import com.jq.ralmetia.net.ApiClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -9,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jq.ralmetia.R;
+import com.ralmetia.R;
 import com.jq.ralmetia.bean.DoctorBean;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -79,7 +80,7 @@ public class CDoctorAdapter extends ArrayAdapter<DoctorBean> {
 					.getName());
 			viewHolder.job.setText(ddbean.getJob());
 			// The photo path is joined to a fixed server prefix.
-			asyncloadImage(viewHolder.item_imageview, "http://203.0.113.10:8007/"
+			asyncloadImage(viewHolder.item_imageview, ApiClient.baseUrl
 					+ ddbean.getPhotoUrl());
 		} catch (Exception e) {
 		}

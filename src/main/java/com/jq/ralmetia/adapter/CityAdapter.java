@@ -30,11 +30,11 @@ public class CityAdapter extends ArrayAdapter<City> {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// RGB_565 display options, with no_hospital passed to each of the three drawable setters
 		// on the builder.
-		options = new DisplayImageOptions.Builder().a(true)
-				.b(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.b(R.drawable.no_hospital)
-				.c(R.drawable.no_hospital)
-				.a(R.drawable.no_hospital).a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.showImageForEmptyUri(R.drawable.no_hospital)
+				.showImageOnFail(R.drawable.no_hospital)
+				.showStubImage(R.drawable.no_hospital).build();
 	}
 
 	@Override

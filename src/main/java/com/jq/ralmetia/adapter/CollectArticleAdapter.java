@@ -1,5 +1,6 @@
 package com.jq.ralmetia.adapter;
 
+import com.jq.ralmetia.net.ApiClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jq.ralmetia.R;
+import com.ralmetia.R;
 import com.jq.ralmetia.bean.CollectArticle;
 import com.jq.ralmetia.bean.Newsdetail;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -76,7 +77,7 @@ public class CollectArticleAdapter extends ArrayAdapter<CollectArticle> {
 			viewHolder.vid_img.setVisibility(2 == dynamic
 					.getNewsDetailClassify() ? View.VISIBLE : View.GONE);
 			ImageLoader.getInstance().displayImage(
-					"http://203.0.113.10:8007/" + dynamic.getNewsDetailSpicture(),
+					ApiClient.baseUrl + dynamic.getNewsDetailSpicture(),
 					viewHolder.imageView1, options);
 			// Restoring the tick from ids on every bind keeps a recycled row from showing another
 			// article's state.

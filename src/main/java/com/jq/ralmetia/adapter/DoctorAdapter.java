@@ -40,11 +40,11 @@ public class DoctorAdapter extends ArrayAdapter<DoctorBean> {
 		// The no_doctor placeholder goes to three builder calls. RGB_565 uses half the memory of
 		// ARGB_8888.
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(false).b(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.cacheInMemory(false).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
 
-				.b(R.drawable.no_doctor)
-				.c(R.drawable.no_doctor)
-				.a(R.drawable.no_doctor).build();
+				.showImageForEmptyUri(R.drawable.no_doctor)
+				.showImageOnFail(R.drawable.no_doctor)
+				.showStubImage(R.drawable.no_doctor).build();
 	}
 
 	private void loadImage(ImageView nodeImageView, String url) {

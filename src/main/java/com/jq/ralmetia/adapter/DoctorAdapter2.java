@@ -38,11 +38,11 @@ public class DoctorAdapter2 extends ArrayAdapter<DoctorBean> {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Same shape as the other adapters' options, but with false on the first builder call and
 		// no_doctor for each drawable.
-		options = new DisplayImageOptions.Builder().a(false)
-				.b(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.b(R.drawable.no_doctor)
-				.c(R.drawable.no_doctor)
-				.a(R.drawable.no_doctor).a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(false)
+				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.showImageForEmptyUri(R.drawable.no_doctor)
+				.showImageOnFail(R.drawable.no_doctor)
+				.showStubImage(R.drawable.no_doctor).build();
 	}
 
 	private void loadImage(ImageView view, String url) {
@@ -53,7 +53,7 @@ public class DoctorAdapter2 extends ArrayAdapter<DoctorBean> {
 	 * Calls c() on the ImageLoader from getInstance(), the same instance every adapter here uses.
 	 */
 	public void clearImageCache(){
-		imageLoader.c();
+		imageLoader.clearMemoryCache();
 	}
 
 	@Override

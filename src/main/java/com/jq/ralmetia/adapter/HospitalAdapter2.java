@@ -35,10 +35,10 @@ public class HospitalAdapter2 extends ArrayAdapter<UserAttention> {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Uses the loadingz drawable in all three builder calls and RGB_565 decoding.
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(false).b(true)
-				.b(R.drawable.loadingz)
-				.c(R.drawable.loadingz)
-				.a(R.drawable.loadingz)
+				.cacheInMemory(false).cacheOnDisc(true)
+				.showImageForEmptyUri(R.drawable.loadingz)
+				.showImageOnFail(R.drawable.loadingz)
+				.showStubImage(R.drawable.loadingz)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 

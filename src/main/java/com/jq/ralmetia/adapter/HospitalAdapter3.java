@@ -30,11 +30,11 @@ DisplayImageOptions options;
 	public HospitalAdapter3(Context context,List<Hospital> objects){
 		super(context, 0,objects);
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		options = new DisplayImageOptions.Builder().a(false)
-				.b(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.b(R.drawable.loadingz)
-				.c(R.drawable.loadingz)
-				.a(R.drawable.loadingz).a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(false)
+				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.showImageForEmptyUri(R.drawable.loadingz)
+				.showImageOnFail(R.drawable.loadingz)
+				.showStubImage(R.drawable.loadingz).build();
 	}
 	
 	@Override

@@ -28,11 +28,11 @@ public class HospitalDynamicAdapter extends ArrayAdapter<HospitalDynamic> {
 
 	public HospitalDynamicAdapter(Context context, List<HospitalDynamic> objects) {
 		super(context, 0, objects);
-		options = new DisplayImageOptions.Builder().a(true)
-				.b(true).bitmapConfig(Bitmap.Config.RGB_565)
-				.b(R.drawable.no_hospital)
-				.c(R.drawable.no_hospital)
-				.a(R.drawable.no_hospital).a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.showImageForEmptyUri(R.drawable.no_hospital)
+				.showImageOnFail(R.drawable.no_hospital)
+				.showStubImage(R.drawable.no_hospital).build();
 	}
 
 	@Override

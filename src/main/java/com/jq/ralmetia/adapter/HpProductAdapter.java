@@ -1,5 +1,6 @@
 package com.jq.ralmetia.adapter;
 
+import com.jq.ralmetia.net.ApiClient;
 import android.content.Context;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
@@ -9,17 +10,17 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jq.ralmetia.R;
+import com.ralmetia.R;
 import com.jq.ralmetia.bean.HospitalProduct;
-import com.jq.ralmetia.image.ImageUtils;
-import com.jq.ralmetia.net.AsyncImageTask;
+import com.jq.ralmetia.io.BitmapUtil;
+import com.jq.ralmetia.net.ImageFileLoadTask;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Product list adapter; each row's picture is fetched by its own AsyncImageTask using the given
+ * Product list adapter; each row's picture is fetched by its own ImageFileLoadTask using the given
  * cache directory.
  */
 public class HpProductAdapter extends ArrayAdapter<HospitalProduct> {
@@ -65,14 +66,14 @@ public class HpProductAdapter extends ArrayAdapter<HospitalProduct> {
 		String fileurl = ddbean.getHqPic();
 		ls.add(viewHolder.hqPic);// 加入图片队列
 			// A new task starts on every bind, including re-binds of the same row while scrolling.
-			asyncloadImage(viewHolder.hqPic,"http://203.0.113.10:8007/" + fileurl);
+			asyncloadImage(viewHolder.hqPic,ApiClient.baseUrl + fileurl);
 		
 		return convertView;
 	}
 
 	// 异步载入图片
 		private void asyncloadImage(final ImageView iv_header, final String path) {
-			AsyncImageTask task = new AsyncImageTask(iv_header,cache);
+			ImageFileLoadTask task = new ImageFileLoadTask(iv_header,cache);
 			task.execute(path);
 			
 		}
@@ -88,7 +89,7 @@ public class HpProductAdapter extends ArrayAdapter<HospitalProduct> {
 	public void recycleBitmapCaches() {
 		for (int del = 0; del < ls.size(); del++) {
 			ImageView target = ls.get(del);
-			ImageUtils.releaseImageView(target);
+			BitmapUtil.recycleImageView(target);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.jq.ralmetia.adapter;
 
+import com.jq.ralmetia.net.ApiClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -8,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.jq.ralmetia.R;
+import com.ralmetia.R;
 import com.jq.ralmetia.bean.PhotoBean;
-import com.jq.ralmetia.image.ImageUtils;
-import com.jq.ralmetia.net.AsyncImageTask;
+import com.jq.ralmetia.io.BitmapUtil;
+import com.jq.ralmetia.net.ImageFileLoadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class ImageAdapter extends ArrayAdapter<PhotoBean> {
 		// Added on every bind, so the list grows with scrolling and holds recycled views more than
 		// once.
 		ls.add(viewholder.photo);// 加入图片队列
-			asyncloadImage(viewholder.photo,"http://203.0.113.10:8007/" + fileurl);
+			asyncloadImage(viewholder.photo,ApiClient.baseUrl + fileurl);
 		return convertView;
 	}
 
@@ -65,7 +66,7 @@ public class ImageAdapter extends ArrayAdapter<PhotoBean> {
 
 	// 异步载入图片
 	private void asyncloadImage(final ImageView iv_header, final String path) {
-		AsyncImageTask task = new AsyncImageTask(iv_header,cache);
+		ImageFileLoadTask task = new ImageFileLoadTask(iv_header,cache);
 		task.execute(path);
 		
 	}
@@ -74,7 +75,7 @@ public class ImageAdapter extends ArrayAdapter<PhotoBean> {
 	public void recycleBitmapCaches() {
 		for (int del = 0; del < ls.size(); del++) {
 			ImageView target = ls.get(del);
-			ImageUtils.releaseImageView(target);
+			BitmapUtil.recycleImageView(target);
 		}
 	}
 	

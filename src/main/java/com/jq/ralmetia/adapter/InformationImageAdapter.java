@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralmetia.R;
-import com.jq.ralmetia.bean.Information$AdDataEntity;
+import com.jq.ralmetia.bean.Information.AdDataEntity;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 广告图片翻页适配器
@@ -20,20 +22,20 @@ public class InformationImageAdapter extends PagerAdapter {
 	/**
 	 * AdClickListener reads this list by position when a page is clicked, so it must not be null.
 	 */
-	List<Information$AdDataEntity> ads;
-	protected com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
-	private com.nostra13.universalimageloader.core.d_2 displayOptions;
+	List<AdDataEntity> ads;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions;
 	
-	public InformationImageAdapter(Context mContext, List<Information$AdDataEntity> ads) {
+	public InformationImageAdapter(Context mContext, List<AdDataEntity> ads) {
 		this.ads = ads;
-		displayOptions =  new com.nostra13.universalimageloader.core.f()
-		.a(false)
-		.b(false)
-		.a(Bitmap.Config.RGB_565)
-		.b(R.drawable.infor_loading_fail)
-		.c(R.drawable.infor_loading_fail)
-		.a(R.drawable.infor_loading)
-		.a();
+		displayOptions =  new DisplayImageOptions.Builder()
+		.cacheInMemory(false)
+		.cacheOnDisc(false)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.showImageForEmptyUri(R.drawable.infor_loading_fail)
+		.showImageOnFail(R.drawable.infor_loading_fail)
+		.showStubImage(R.drawable.infor_loading)
+		.build();
 	}
 
 	@Override
@@ -52,7 +54,7 @@ public class InformationImageAdapter extends PagerAdapter {
 		// Every page gets a new view, and that view is also the key returned for the page.
 		ImageView imageView = new ImageView(container.getContext());
 		imageView.setOnClickListener(new AdClickListener(this, container, position));
-		imageLoader.a(ads.get(position).getPicurl(), imageView, displayOptions);
+		imageLoader.displayImage(ads.get(position).getPicurl(), imageView, displayOptions);
 		container.addView(imageView);
 		return imageView;
 	}

@@ -11,15 +11,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralmetia.R;
-import com.jq.ralmetia.bean.Information$ArticleListEntity;
+import com.jq.ralmetia.bean.Information.ArticleListEntity;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import java.util.List;
 
-public class InformationListAdapter extends ArrayAdapter<Information$ArticleListEntity> {
+public class InformationListAdapter extends ArrayAdapter<ArticleListEntity> {
 
-	protected com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
-	com.nostra13.universalimageloader.core.d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	/**
 	 * Checkboxes show only when this is true; rows pick up a change on their next bind.
 	 */
@@ -29,16 +31,16 @@ public class InformationListAdapter extends ArrayAdapter<Information$ArticleList
 	 */
 	public ArrayList<String> selectedIds = new ArrayList<String>();
 	
-	public InformationListAdapter(Context context, List<Information$ArticleListEntity> objects) {
+	public InformationListAdapter(Context context, List<ArticleListEntity> objects) {
 		super(context, 0, objects);
-		displayOptions =  new com.nostra13.universalimageloader.core.f()
-		.a(false)
-		.b(false)
-		.a(Bitmap.Config.RGB_565)
-		.b(R.drawable.default_image)
-		.c(R.drawable.default_image)
-		.a(R.drawable.default_image)
-		.a();
+		displayOptions =  new DisplayImageOptions.Builder()
+		.cacheInMemory(false)
+		.cacheOnDisc(false)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.showImageForEmptyUri(R.drawable.default_image)
+		.showImageOnFail(R.drawable.default_image)
+		.showStubImage(R.drawable.default_image)
+		.build();
 	}
 
 	@Override
@@ -59,11 +61,11 @@ public class InformationListAdapter extends ArrayAdapter<Information$ArticleList
 		}
 		// If binding throws, the row is returned partly filled with no error shown.
 		try {
-			Information$ArticleListEntity item = getItem(position);
+			ArticleListEntity item = getItem(position);
 			holder.titleView.setText(item.getTitle());
 			holder.dateView.setText(item.getPubdate());
 			holder.clickView.setText(item.getClick() + "点击");
-			imageLoader.a(item.getList_ico(), holder.listIcon, displayOptions);
+			imageLoader.displayImage(item.getList_ico(), holder.listIcon, displayOptions);
 			holder.checkBox.setChecked(selectedIds.contains(item.getId() + ""));
 			// A new listener on each bind ties the checkbox to the item now shown, not to the one
 			// the recycled row held before.

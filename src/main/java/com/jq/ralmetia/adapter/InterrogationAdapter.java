@@ -39,12 +39,12 @@ public class InterrogationAdapter extends ArrayAdapter<UserInterrogation> {
 
 		// The same placeholder drawable goes to three builder calls, and decoding uses RGB_565.
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(true).b(true)
+				.cacheInMemory(true).cacheOnDisc(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 
-				.b(R.drawable.no_doctor)
-				.c(R.drawable.no_doctor)
-				.a(R.drawable.no_doctor).build();
+				.showImageForEmptyUri(R.drawable.no_doctor)
+				.showImageOnFail(R.drawable.no_doctor)
+				.showStubImage(R.drawable.no_doctor).build();
 	}
 	private void loadImage(ImageView nodeImageView, String url) {
 		ImageLoader.getInstance().displayImage(url, nodeImageView,
@@ -55,7 +55,7 @@ public class InterrogationAdapter extends ArrayAdapter<UserInterrogation> {
 	 * this one.
 	 */
 	public void clearImageCache() {
-		ImageLoader.getInstance().c();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {

@@ -17,6 +17,10 @@ import com.jq.ralmetia.bean.Msg;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 消息列表adapter
@@ -28,8 +32,8 @@ public class MsgAdapter extends ArrayAdapter<Msg> {
 	 * The caller passes the row layout, and it must contain every view id that getView looks up.
 	 */
 	private int layoutId;
-	com.nostra13.universalimageloader.core.d_2 displayOptions;
-    protected com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
+	DisplayImageOptions displayOptions;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * Kept for the preview listeners, which start activities with it.
 	 */
@@ -38,26 +42,26 @@ public class MsgAdapter extends ArrayAdapter<Msg> {
 	public MsgAdapter(Context context, int textViewResourceId, List<Msg> objects) {
 		super(context, textViewResourceId, objects);
 		layoutId = textViewResourceId;
-		this.displayOptions =  new com.nostra13.universalimageloader.core.f()
-		.a(false)
-		.b(false)
-		.a(Bitmap.Config.RGB_565)
-		.a(ImageScaleType.IN_SAMPLE_INT)
-		.a();
+		this.displayOptions =  new DisplayImageOptions.Builder()
+		.cacheInMemory(false)
+		.cacheOnDisc(false)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.build();
 		// 此配置构建器未被使用，加载器以默认配置初始化
-		com.nostra13.universalimageloader.core.j configBuilder = new com.nostra13.universalimageloader.core.j(context);
-		configBuilder.a(3);
-		configBuilder.a(new com.nostra13.universalimageloader.a.b.a.c_2());
-        imageLoader.a(com.nostra13.universalimageloader.core.h.a(context));
+		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
+		configBuilder.threadPoolSize(3);
+		configBuilder.memoryCache(new WeakMemoryCache());
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
         this.context = context;
 	}
 
 	/**
-	 * Calls g.a() directly instead of using the imageLoader field; both are obtained the same way,
+	 * Calls ImageLoader.getInstance() directly instead of using the imageLoader field; both are obtained the same way,
 	 * and this adapter's options are applied.
 	 */
 	private void loadImage(ImageView iv, String path){
-		com.nostra13.universalimageloader.core.g.a().a(path, iv, displayOptions);
+		ImageLoader.getInstance().displayImage(path, iv, displayOptions);
 	}
     
 	@Override
@@ -185,7 +189,7 @@ public class MsgAdapter extends ArrayAdapter<Msg> {
 			}
 			if(msg.getUser_content_img() != null) {
 				String user_content_img = msg.getUser_content_img();
-				imageLoader.a("file://"+user_content_img, holder.userImage, displayOptions);
+				imageLoader.displayImage("file://"+user_content_img, holder.userImage, displayOptions);
 				holder.userImage.setTag(user_content_img);
 				holder.userImage.setVisibility(View.VISIBLE);
 			} else {

@@ -1,5 +1,6 @@
 package com.jq.ralmetia.adapter;
 
+import com.jq.ralmetia.net.ApiClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -13,6 +14,8 @@ import com.ralmetia.R;
 import com.jq.ralmetia.bean.Newsdetail;
 
 import java.util.List;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists news rows, each with a title, an abstract, a picture from the server and a marker for
@@ -20,18 +23,18 @@ import java.util.List;
  */
 public class NewsListAdapter extends ArrayAdapter<Newsdetail> {
 
-	protected com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
-	com.nostra13.universalimageloader.core.d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	public NewsListAdapter(Context context, List<Newsdetail> objects) {
 		super(context, 0, objects);
-		displayOptions =  new com.nostra13.universalimageloader.core.f()
-		.a(false)
-		.b(true)
-		.a(Bitmap.Config.RGB_565)
-		.b(R.drawable.default_image)
-		.c(R.drawable.default_image)
-		.a(R.drawable.default_image)
-		.a();
+		displayOptions =  new DisplayImageOptions.Builder()
+		.cacheInMemory(false)
+		.cacheOnDisc(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.showImageForEmptyUri(R.drawable.default_image)
+		.showImageOnFail(R.drawable.default_image)
+		.showStubImage(R.drawable.default_image)
+		.build();
 	}
 
 	@Override
@@ -56,7 +59,7 @@ public class NewsListAdapter extends ArrayAdapter<Newsdetail> {
 		holder.tagView.setVisibility(2 == item.getNewsDetailClassify()?View.VISIBLE:View.GONE);
 		// The stored picture path is relative to the server; a path such as img/a.jpg is appended
 		// after the host prefix.
-		com.nostra13.universalimageloader.core.g.a().a("http://203.0.113.10:8011/"+item.getNewsDetailSpicture(), holder.iconView, displayOptions);
+		ImageLoader.getInstance().displayImage(ApiClient.baseUrl + item.getNewsDetailSpicture(), holder.iconView, displayOptions);
 		return convertView;
 	}
 	

@@ -1,5 +1,6 @@
 package com.jq.ralmetia.adapter;
 
+import com.jq.ralmetia.net.ApiClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -16,6 +17,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import java.util.Map;
 
 /**
@@ -29,8 +32,8 @@ public class PhotoAdapter extends ArrayAdapter<PhotoBean> {
 	static public Map<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
 	private LayoutInflater inflater;
 	private List<ImageView> imageViews = new ArrayList<ImageView>();
-	protected com.nostra13.universalimageloader.core.g imageLoader = com.nostra13.universalimageloader.core.g.a();
-	com.nostra13.universalimageloader.core.d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions;
 	private File cacheDir;
 	
 	public PhotoAdapter(Context context, List<PhotoBean> objects, File cacheDir) {
@@ -38,14 +41,14 @@ public class PhotoAdapter extends ArrayAdapter<PhotoBean> {
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.cacheDir = cacheDir;
-		displayOptions =  new com.nostra13.universalimageloader.core.f()
-			.a(false)
-			.b(true)
-			.b(R.drawable.loadingz)
-			.c(R.drawable.loadingz)
-			.a(R.drawable.loadingz)
-			.a(Bitmap.Config.RGB_565)
-			.a();
+		displayOptions =  new DisplayImageOptions.Builder()
+			.cacheInMemory(false)
+			.cacheOnDisc(true)
+			.showImageForEmptyUri(R.drawable.loadingz)
+			.showImageOnFail(R.drawable.loadingz)
+			.showStubImage(R.drawable.loadingz)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 	}
 
 	// 释放bitmap占用的空间
@@ -54,7 +57,7 @@ public class PhotoAdapter extends ArrayAdapter<PhotoBean> {
 		for(int i = 0; i < imageViews.size(); i++) {
 			BitmapUtil.recycleImageView(imageViews.get(i));
 		}
-		imageLoader.c();
+		imageLoader.clearMemoryCache();
 	}
 
 	@Override
@@ -73,9 +76,9 @@ public class PhotoAdapter extends ArrayAdapter<PhotoBean> {
 		// Appended on every bind, so a recycled view can appear here more than once.
 		imageViews.add(holder.imageView);
 		if(absFileName != null && absFileName.indexOf("http://") != -1) {
-			imageLoader.a(absFileName, holder.imageView, displayOptions);
+			imageLoader.displayImage(absFileName, holder.imageView, displayOptions);
 		} else if(absFileName != null){
-			imageLoader.a("http://203.0.113.10:8011/"+absFileName, holder.imageView, displayOptions);
+			imageLoader.displayImage(ApiClient.baseUrl + absFileName, holder.imageView, displayOptions);
 		}
 		return convertView;
 	}

@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.HashMap;
 import java.util.List;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import java.util.Map;
 
 /**
@@ -40,12 +41,12 @@ public class PhotoAdapter2 extends ArrayAdapter<PhotoBean> {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// RGB_565 takes 2 bytes per pixel instead of 4, and IN_SAMPLE_INT lets the decoder
 		// subsample by a whole factor.
-		options = new DisplayImageOptions.Builder().a(false)
-				.b(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.a();
+		options = new DisplayImageOptions.Builder().cacheInMemory(false)
+				.cacheOnDisc(false).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.build();
 		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
-		config.a(3);
-		config.a(new com.nostra13.universalimageloader.a.b.a.c_2());
+		config.threadPoolSize(3);
+		config.memoryCache(new WeakMemoryCache());
 		// Initialize ImageLoader with the default configuration
 		imageLoader.init(ImageLoaderConfiguration
 				.createDefault(context));

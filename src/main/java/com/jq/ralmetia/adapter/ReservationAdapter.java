@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jq.ralmetia.R;
+import com.ralmetia.R;
 import com.jq.ralmetia.bean.RegisterRecord;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.jq.ralmetia.adapter;
 
 import android.view.View;
 
-import com.jq.ralmetia.bean.Information$ArticleListEntity;
+import com.jq.ralmetia.bean.Information.ArticleListEntity;
 
 /**
  * Changes the adapter's shared selection when a row checkbox is clicked. Only the string form of
@@ -10,9 +10,9 @@ import com.jq.ralmetia.bean.Information$ArticleListEntity;
  */
 class SelectClickListener implements View.OnClickListener {
     final InformationListAdapter outer;
-    private final Information$ArticleListEntity entity;
+    private final ArticleListEntity entity;
 
-    SelectClickListener(final InformationListAdapter outer, Information$ArticleListEntity entity) {
+    SelectClickListener(final InformationListAdapter outer, ArticleListEntity entity) {
         this.outer = outer;
         this.entity = entity;
     }

@@ -39,10 +39,10 @@ public class UserAttentionAdapter extends ArrayAdapter<UserAttention> {
 		// Built once per adapter. The no_doctor drawable goes to three builder calls, and bitmaps
 		// decode as RGB_565, two bytes per pixel.
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(true).b(true)
-				.b(R.drawable.no_doctor)
-				.c(R.drawable.no_doctor)
-				.a(R.drawable.no_doctor)
+				.cacheInMemory(true).cacheOnDisc(true)
+				.showImageForEmptyUri(R.drawable.no_doctor)
+				.showImageOnFail(R.drawable.no_doctor)
+				.showStubImage(R.drawable.no_doctor)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 	private void loadImage(ImageView imageView, String url) {

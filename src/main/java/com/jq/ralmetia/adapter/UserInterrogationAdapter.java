@@ -1,5 +1,6 @@
 package com.jq.ralmetia.adapter;
 
+import com.jq.ralmetia.net.ApiClient;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -9,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jq.ralmetia.R;
+import com.ralmetia.R;
 import com.jq.ralmetia.bean.UserInterrogation;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -92,7 +93,7 @@ public class UserInterrogationAdapter extends ArrayAdapter<UserInterrogation> {
 			}
 			// The image is loaded last, so an exception in any step above skips it. no_doctor then
 			// stays, or whatever the recycled view held.
-			asyncloadImage(viewHolder.consult_image, "http://203.0.113.10:8007/" + ddbean.getDoctor().getPhotoUrl());
+			asyncloadImage(viewHolder.consult_image, ApiClient.baseUrl + ddbean.getDoctor().getPhotoUrl());
 		} catch (Exception e) {
 		}
 		return convertView;

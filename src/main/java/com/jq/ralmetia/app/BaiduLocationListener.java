@@ -19,7 +19,7 @@ public class BaiduLocationListener implements BDLocationListener {
 		public void onReceiveLocation(BDLocation location) {
 			
 			//Receive Location  
-    		application.lastLocation = location ;
+    		application.location = application.lastLocation = location ;
 		    StringBuffer sb = new StringBuffer(256);
 		    sb.append("time : ");
 		    sb.append(location.getTime());

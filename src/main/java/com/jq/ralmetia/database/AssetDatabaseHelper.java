@@ -35,7 +35,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 		boolean result = true;
 		try {
 			checkDB =
-				SQLiteDatabase.openDatabase( "/data/data/com.jq.ralmetia/databases/Clientdb2", null,
+				SQLiteDatabase.openDatabase( context.getDatabasePath("Clientdb2").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY );
 		} catch (SQLiteException e) {
 			// database doesn't exist yet
@@ -155,7 +155,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
  	*/
 	public void copyDatabase() {
 		// forceReplace is true, so an existing database file is deleted and replaced by the asset.
-		copyFile("Clientdb2.db", "/data/data/com.jq.ralmetia/databases/Clientdb2", true ) ;
+		copyFile("Clientdb2.db", context.getDatabasePath("Clientdb2").getPath(), true ) ;
 		
 	} 	
 

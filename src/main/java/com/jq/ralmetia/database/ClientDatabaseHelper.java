@@ -229,11 +229,11 @@ public class ClientDatabaseHelper extends SQLiteOpenHelper {
 				String string2 = cursor.getString(cursor.getColumnIndex("yes_result"));
 				String string3 = cursor.getString(cursor.getColumnIndex("no"));
 				String string4 = cursor.getString(cursor.getColumnIndex("no_result"));
-				info.setQuestion(question);
-				info.setYes(string);
-				info.setYesResult(string2);
-				info.setNo(string3);
-				info.setNoResult(string4);
+				info.setAddress(question);
+				info.setDepartment(string);
+				info.setHospital(string2);
+				info.setSpecialty(string3);
+				info.setPhotoUrl(string4);
 				
 			}
 			if(cursor != null){

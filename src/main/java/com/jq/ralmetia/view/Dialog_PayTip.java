@@ -8,8 +8,8 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jq.ralmetia.HomeActivity;
-import com.jq.ralmetia.R;
+import com.ralmetia.HomeActivity;
+import com.ralmetia.R;
 
 /**
  * Shows a pay prompt. The context passed in must implement OnLeftButtomClickListener and be an

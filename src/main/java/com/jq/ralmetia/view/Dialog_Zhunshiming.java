@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jq.ralmetia.R;
-import com.jq.ralmetia.UserActivity;
+import com.ralmetia.R;
+import com.ralmetia.UserActivity;
 
 public class Dialog_Zhunshiming implements View.OnClickListener{
 	private Context context;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jq.ralmetia.R;
+import com.ralmetia.R;
 
 public class LoadingView {
 	private OnCancelListener listener;

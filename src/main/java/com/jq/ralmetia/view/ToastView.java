@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jq.ralmetia.R;
+import com.ralmetia.R;
 
 public class ToastView {
 	private Context context;

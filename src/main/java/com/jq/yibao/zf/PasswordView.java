@@ -1,8 +1,7 @@
 package com.jq.yibao.zf;
 
 /**
- * Package-private interface. Its listener type is GridPasswordView's nested interface, so
- * implementations depend on that class.
+ * Package-private interface that GridPasswordView implements.
  */
 interface PasswordView {
 
@@ -23,7 +22,7 @@ interface PasswordView {
 
     // 设置输入完成接口
     void setOnPasswordChangedListener(
-            GridPasswordView.OnPasswordChangedListener onPasswordChangedListener);
+            OnPasswordChangedListener onPasswordChangedListener);
 
     // 设置密码输入类型
     void setPasswordType(PasswordType passwordType);
