@@ -1,0 +1,60 @@
+package com.ralmetia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jq.ralmetia.net.ApiClient;
+import com.jq.ralmetia.util.PrefsHelper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/**
+ * Base of the job tests: each test class runs against its own backend stand-in on loopback,
+ * and ApiClient points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+	/** The patient the stand-in is seeded with. */
+	protected static final String PHONE = "13800000001";
+	protected static final String PASSWORD = "123456";
+
+	protected static BackendServer server;
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		server = BackendServer.start(0);
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		server.stop();
+	}
+
+	@Before
+	public void pointAtBackend() {
+		ApiClient.baseUrl = server.baseUrl();
+	}
+
+	/** Opens a screen as its starter would. */
+	protected static Activity open(Class<? extends Activity> screen) throws Exception {
+		return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	/** Logs the seeded patient in through the login screen, as a user does. */
+	protected static void logIn() throws Exception {
+		Activity login = open(LoginActivity.class);
+		((EditText) login.findViewById(R.id.userName)).setText(PHONE);
+		((EditText) login.findViewById(R.id.paw)).setText(PASSWORD);
+		login.findViewById(R.id.btn_login).performClick();
+		AppDriver.waitFor(() -> !PrefsHelper.getInstance("user").getString(login, "userId").isEmpty());
+	}
+}
