@@ -54,6 +54,11 @@ public class AppLaunch {
 		for (int shown = 0; screen != null && shown < 5; shown++) {
 			AppDriver.pass(3000);
 			AppDriver.settle(1500);
+			if (screen.isFinishing() && !(screen instanceof SplashActivity)) {
+				// A screen that hands on at once (the guide, once seen) is not shown.
+				screen = AppDriver.follow(screen);
+				continue;
+			}
 			System.out.println("== " + screen.getClass().getSimpleName() + " ==");
 			System.out.println(String.join(" | ", AppDriver.texts(screen)));
 			if (screen instanceof TabActivity) {
@@ -62,6 +67,9 @@ public class AppLaunch {
 				AppDriver.settle(1500);
 				System.out.println("-- tab " + tab.getClass().getSimpleName() + " --");
 				System.out.println(String.join(" | ", AppDriver.texts(tab)));
+				if (tab instanceof ShouYeActivity) {
+					System.out.println("banner: " + String.join(" | ", ((ShouYeActivity) tab).bannerUrls));
+				}
 			}
 			if (screen instanceof WelcomeActivity) {
 				// On the guide, the user skips to the home screen.
