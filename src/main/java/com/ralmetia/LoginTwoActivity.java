@@ -126,6 +126,7 @@ public class LoginTwoActivity extends BaseActivity implements TextWatcher,
 
 		loginButton.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
+		forgetButton.setOnClickListener(this);
 		userNameEdit.addTextChangedListener(this);
 
 		backButton.setOnClickListener(this);

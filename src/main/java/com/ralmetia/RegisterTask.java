@@ -28,7 +28,7 @@ class RegisterTask extends AsyncTask<String,Void,User> {
         if (result != null) {
             if ("00".equals(result.getJsonBean().getErrorcode())) {
 
-                String ts = PrefsHelper.getStore("user").get(activity, "used");
+                String ts = PrefsHelper.getStore("used").get(activity, "used");
                 if(!TextUtils.isEmpty(ts) && !ts.contains(activity.phone)){
                     ts = (activity.phone)+","+ts;
                     PrefsHelper.getStore("used").put(activity, "used", ts);
