@@ -43,6 +43,8 @@ public class Backend {
 	private final JsonObject version;
 	private final Map<String, String> smsCodes = new HashMap<String, String>();
 	private final Random random = new Random();
+	/** The uploaded user photos by their path. */
+	final Map<String, byte[]> photos = new HashMap<String, byte[]>();
 	/** The address the current request reached this server at, ending in "/". */
 	String base = "";
 
@@ -123,13 +125,17 @@ public class Backend {
 		user.addProperty("channelId", r.p(2));
 		user.addProperty("receiveFlag", "1");
 		user.addProperty("bindFlag", "0");
+		// Unfilled profile texts are empty, as the app stores them as they come.
+		for (String field : new String[] { "patientName", "cardId", "photo", "visitCardNum" }) {
+			user.addProperty(field, "");
+		}
 		user.addProperty("balance", 0.0);
 		user.addProperty("registerTime", now());
 		t("users").add(user);
 		return ok("注册成功", userOut(user));
 	}
 
-	/** Slots as the callers fill them: name, sex or birthday, age, userId, photo, cardId, bindFlag. */
+	/** Slots as the callers fill them: name, sex or birthday, age, userId, photo, cardId, bindFlag; the photo file as "photo". */
 	public JsonObject updateUserData(Req r) {
 		JsonObject user = one("users", "userId", r.p(3));
 		if (user == null) {
@@ -146,6 +152,13 @@ public class Backend {
 		}
 		if (!r.p(5).isEmpty()) {
 			user.addProperty("cardId", r.p(5));
+		}
+		byte[] photo = r.files.get("photo");
+		if (photo != null) {
+			// A new name for each upload, so that no cached image of the old one shows.
+			String name = "userPhoto/" + r.p(3) + "-" + photos.size() + ".png";
+			photos.put(name, photo);
+			user.addProperty("photo", name);
 		}
 		if (!r.p(6).isEmpty()) {
 			user.addProperty("bindFlag", r.p(6));
@@ -458,7 +471,15 @@ public class Backend {
 	}
 
 	public JsonObject searchAdvertises(Req r) {
-		List<JsonObject> out = where("advertises", "adTypeId", r.p(0));
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonObject ad : where("advertises", "adTypeId", r.p(0))) {
+			// The page an advert links to, on this server.
+			JsonObject o = ad.deepCopy();
+			if (o.has("adUrl")) {
+				o.addProperty("adUrl", base + s(ad, "adUrl"));
+			}
+			out.add(o);
+		}
 		Collections.sort(out, (a, b) -> i(s(a, "advertiseSort"), 0) - i(s(b, "advertiseSort"), 0));
 		return ok("", out);
 	}

@@ -421,9 +421,12 @@ public class ApiClient {
 		return envelope(post("updateReceiveFlag", userId, receiveFlag));
 	}
 
+	/** photo is the path of a new avatar on this device, or ""; the file goes up as the part "photo". */
 	public User updateUserData(String patientName, String sex, String age, String userId, String photo, String cardId,
 			String bindFlag) {
-		return user(post("updateUserData", patientName, sex, age, userId, photo, cardId, bindFlag), new UserTypeThird(this));
+		File file = new File(photo == null ? "" : photo);
+		Map<String, File> files = file.isFile() ? Collections.singletonMap("photo", file) : null;
+		return user(postFiles("updateUserData", files, patientName, sex, age, userId, photo, cardId, bindFlag), new UserTypeThird(this));
 	}
 
 	public JsonBean updateUserPassWord(String phone, String newPassWord, String smsCode) {
