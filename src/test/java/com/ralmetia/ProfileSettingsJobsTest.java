@@ -157,7 +157,7 @@ public class ProfileSettingsJobsTest extends JobTest {
 		setup.findViewById(R.id.statement).performClick();
 		assertEquals("声明", text(AppDriver.follow(setup), R.id.titletext));
 		setup.findViewById(R.id.about).performClick();
-		assertTrue(AppDriver.follow(setup) instanceof SelectOtherActivity);
+		assertEquals("关于", text(AppDriver.follow(setup), R.id.titletext));
 	}
 
 	@Test
@@ -188,6 +188,8 @@ public class ProfileSettingsJobsTest extends JobTest {
 	public void bannersOfHomeAndConsultOpenTheirAdvertPage() throws Exception {
 		ShouYeActivity home = (ShouYeActivity) open(ShouYeActivity.class);
 		assertTrue(AppDriver.waitFor(() -> home.viewPager.getChildCount() == 2));
+		// The banner moves on by itself every five seconds.
+		assertTrue(AppDriver.waitFor(() -> home.viewPager.getCurrentItem() == 1));
 		// The first advert links nowhere; the second opens its page.
 		home.viewPager.getChildAt(0).findViewById(R.id.image).performClick();
 		assertNull(shadowOf(home).getNextStartedActivity());
