@@ -1050,6 +1050,7 @@ public class Backend {
 	private JsonObject orderOut(JsonObject o) {
 		JsonObject out = o.deepCopy();
 		out.add("hospital", hospitalOut(s(o, "hospitalId")));
+		out.add("user", userOut(one("users", "userId", s(o, "userId"))));
 		out.add("department", departmentOut(one("departments", "departmentId", s(o, "departmentId"))));
 		JsonObject doctor = doctorOut(one("doctors", "doctorId", s(o, "doctorId")), s(o, "userId"));
 		out.add("doctor", doctor);
@@ -1058,7 +1059,9 @@ public class Backend {
 			out.getAsJsonObject("registerRecord").add("hospital", out.get("hospital"));
 		}
 		if ("1".equals(s(o, "poType"))) {
-			out.add("hospitalProduct", one("products", "hpId", s(o, "objectId")));
+			JsonObject product = one("products", "hpId", s(o, "objectId")).deepCopy();
+			product.add("hospital", out.get("hospital"));
+			out.add("hospitalProduct", product);
 		} else if ("5".equals(s(o, "poType"))) {
 			JsonArray fees = new JsonArray();
 			for (String no : s(o, "objectId").split(",")) {
