@@ -84,4 +84,83 @@ public class PaymentJobsTest extends JobTest {
 		assertTrue(AppDriver.waitFor(detail::isFinishing));
 		assertEquals("9", "" + new ApiClient(detail).getProductOrder("1", "2").getPoState());
 	}
+
+	/** From the home tab's fees: ticks the second fee, settles, and submits with the given way to pay. */
+	private static RrDetailsFourActivity settleSecondFee(int payRow) throws Exception {
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), MyPayActivity.class);
+		start.putExtra("city_id", "450200");
+		MyPayActivity fees = (MyPayActivity) AppDriver.open(start);
+		assertTrue(AppDriver.waitFor(() -> fees.fees.size() == 2));
+		AppDriver.settle(100);
+		fees.payList.getChildAt(0).findViewById(R.id.checkbox).performClick();
+		assertEquals("45.50元", text(fees, R.id.total_money));
+		fees.payList.getChildAt(1).findViewById(R.id.checkbox).performClick();
+		assertEquals("120.00元", text(fees, R.id.total_money));
+		fees.footerView.findViewById(R.id.jiesuan).performClick();
+		assertTrue(AppDriver.waitFor(fees::isFinishing));
+		Activity result = AppDriver.follow(fees);
+		assertEquals("120.0元", text(result, R.id.overMoney));
+		assertEquals("0.00元", text(result, R.id.person_pay));
+		result.findViewById(payRow).performClick();
+		result.findViewById(R.id.yes).performClick();
+		assertTrue(AppDriver.waitFor(result::isFinishing));
+		return (RrDetailsFourActivity) AppDriver.follow(result);
+	}
+
+	@Test
+	public void hospitalFeesSettleAndChooseWayToPay() throws Exception {
+		signIn();
+		RrDetailsFourActivity order = settleSecondFee(R.id.checkbox1);
+		assertEquals("未支付", text(order, R.id.poState));
+		assertEquals("到医院支付", text(order, R.id.zffs));
+		assertEquals("120.0元", text(order, R.id.tc));
+	}
+
+	@Test
+	public void insurancePaymentBothRoutes() throws Exception {
+		signIn();
+		// Route a: the insurance account pays; no pay password yet.
+		RrDetailsFourActivity order = settleSecondFee(R.id.checkbox5);
+		assertEquals("医保账户支付", text(order, R.id.zffs));
+		order.findViewById(R.id.btn_pay).performClick();
+		assertTrue(AppDriver.waitFor(order::isFinishing));
+		YibaoMainActivity verify = (YibaoMainActivity) AppDriver.follow(order);
+		assertTrue(AppDriver.waitFor(() -> verify.verifyCode != null));
+		((EditText) verify.findViewById(R.id.usercode)).setText(verify.verifyCode);
+		verify.findViewById(R.id.btn_next).performClick();
+		assertEquals("勾选同意《社保一卡通支付协议》后才能进行下面的操作。", ShadowToast.getTextOfLatestToast());
+		verify.findViewById(R.id.xy).performClick();
+		assertEquals("社保一卡通支付协议", text(AppDriver.follow(verify), R.id.yibao_text_title));
+		verify.findViewById(R.id.wty).performClick();
+		verify.findViewById(R.id.btn_next).performClick();
+		SetPawActivity setPassword = (SetPawActivity) AppDriver.follow(verify);
+		setPassword.firstPassword.setPassword("246810");
+		setPassword.secondPassword.setPassword("246810");
+		setPassword.confirmButton.performClick();
+		assertTrue(AppDriver.waitFor(setPassword::isFinishing));
+		YiBaoZfActivity pay = (YiBaoZfActivity) AppDriver.follow(setPassword);
+		pay.passwordView.setPassword("246810");
+		pay.confirmButton.performClick();
+		assertTrue(AppDriver.waitFor(pay::isFinishing));
+		Activity answer = AppDriver.follow(pay);
+		assertEquals("付款失败", text(answer, R.id.errorcode));
+		assertEquals("医保支付未完成", text(answer, R.id.msg));
+
+		// Route b: Alipay with an insurance-covered part checks the pay password first.
+		RrDetailsFourActivity alipay = settleSecondFee(R.id.checkbox2);
+		// The wrong password is refused; the right one leads on to Alipay, which answers unpaid.
+		String[][] tries = { { "135790", "线上支付密码认证失败,请重试！" }, { "246810", "用户中途取消" } };
+		for (String[] attempt : tries) {
+			alipay.findViewById(R.id.btn_pay).performClick();
+			assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(alipay).peekNextStartedActivityForResult() != null));
+			Intent next = Shadows.shadowOf(alipay).peekNextStartedActivityForResult().intent;
+			YiBaoZfActivity2 check = (YiBaoZfActivity2) AppDriver.follow(alipay);
+			check.passwordView.setPassword(attempt[0]);
+			check.submitButton.performClick();
+			assertTrue(AppDriver.waitFor(check::isFinishing));
+			Shadows.shadowOf(alipay).receiveResult(next, Shadows.shadowOf(check).getResultCode(), null);
+			assertTrue(AppDriver.waitFor(() -> attempt[1].equals(ShadowToast.getTextOfLatestToast())));
+		}
+		assertEquals("未支付", text(alipay, R.id.poState));
+	}
 }
