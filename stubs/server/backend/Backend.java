@@ -260,6 +260,9 @@ public class Backend {
 			user = one("users", "userId", r.p(0));
 		}
 		if (user == null) {
+			user = one("users", "insuranceAccount", r.p(0));
+		}
+		if (user == null) {
 			return reply("01", "未查到该账户");
 		}
 		return reply("00", String.format("%.2f", d(s(user, "balance"))));

@@ -163,4 +163,20 @@ public class PaymentJobsTest extends JobTest {
 		}
 		assertEquals("未支付", text(alipay, R.id.poState));
 	}
+
+	@Test
+	public void socialSecurityCardWhenNotBoundAndBoundWithBalance() throws Exception {
+		Activity mine = open(MineActivity.class);
+		mine.findViewById(R.id.my_shebaoka).performClick();
+		assertTrue(AppDriver.follow(mine) instanceof SheBaoKaBindActivity);
+		signIn();
+		mine.findViewById(R.id.my_shebaoka).performClick();
+		Activity card = AppDriver.follow(mine);
+		assertEquals("张三", text(card, R.id.name));
+		assertEquals("男", text(card, R.id.sex));
+		assertEquals("0001234567", text(card, R.id.visitCardNum));
+		card.findViewById(R.id.chaxun).performClick();
+		Activity balance = AppDriver.follow(card);
+		assertTrue(AppDriver.waitFor(() -> "200.00".equals(text(balance, R.id.yue))));
+	}
 }
