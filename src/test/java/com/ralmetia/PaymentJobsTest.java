@@ -1,19 +1,25 @@
 package com.ralmetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.alipay.sdk.app.PayTask;
+import com.jq.pay.PayResult;
+import com.jq.ralmetia.bean.OrderBean;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.view.HorizontalListView;
 
@@ -45,14 +51,22 @@ public class PaymentJobsTest extends JobTest {
 		OrderQrActivity buy = (OrderQrActivity) AppDriver.follow(product);
 		((EditText) buy.findViewById(R.id.num)).setText("2");
 		assertEquals("480.0", text(buy, R.id.money));
+		buy.findViewById(R.id.goh).performClick();
+		buy.findViewById(R.id.submit).performClick();
+		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(buy).peekNextStartedActivity() != null));
+		Activity atHospital = AppDriver.follow(buy);
+		assertEquals("到医院支付", text(atHospital, R.id.poPayType));
+		assertFalse(atHospital.findViewById(R.id.pay).isShown());
+
 		buy.findViewById(R.id.goz).performClick();
 		buy.findViewById(R.id.submit).performClick();
 		assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(buy).peekNextStartedActivity() != null));
 		Activity detail = AppDriver.follow(buy);
 		assertEquals("未支付", text(detail, R.id.poState));
 		assertEquals("支付宝", text(detail, R.id.poPayType));
+		assertEquals("480.00元", text(detail, R.id.poAllPrice));
 		detail.findViewById(R.id.pay).performClick();
-		assertTrue(AppDriver.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()) || "用户中途取消".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(AppDriver.waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("未支付", text(detail, R.id.poState));
 	}
 
@@ -63,11 +77,11 @@ public class PaymentJobsTest extends JobTest {
 		assertTrue(AppDriver.waitFor(() -> orders.orders.size() >= 2));
 		HorizontalListView tabs = (HorizontalListView) orders.findViewById(R.id.show_iv);
 		tabs.performItemClick(null, 2, 0);
-		assertTrue(AppDriver.waitFor(() -> orders.orders.isEmpty()));
+		assertTrue(AppDriver.waitFor(() -> orders.orders.stream().allMatch(o -> o.getPoType() == 5)));
 		tabs.performItemClick(null, 5, 0);
 		assertEquals("暂未开通敬请期待!", ShadowToast.getTextOfLatestToast());
 		tabs.performItemClick(null, 4, 0);
-		assertTrue(AppDriver.waitFor(() -> orders.orders.size() >= 2));
+		assertTrue(AppDriver.waitFor(() -> orders.orders.size() >= 2 && orders.orders.stream().allMatch(o -> o.getPoType() == 1)));
 		int row = 0;
 		while (!"P0000002".equals(orders.orders.get(row).getPoNo())) {
 			row++;
@@ -85,13 +99,19 @@ public class PaymentJobsTest extends JobTest {
 		assertEquals("9", "" + new ApiClient(detail).getProductOrder("1", "2").getPoState());
 	}
 
-	/** From the home tab's fees: ticks the second fee, settles, and submits with the given way to pay. */
-	private static RrDetailsFourActivity settleSecondFee(int payRow) throws Exception {
+	/** The fees screen as the home tab opens it, with the first hospital's fees shown. */
+	private static MyPayActivity openFees() throws Exception {
 		Intent start = new Intent(RuntimeEnvironment.getApplication(), MyPayActivity.class);
 		start.putExtra("city_id", "450200");
 		MyPayActivity fees = (MyPayActivity) AppDriver.open(start);
 		assertTrue(AppDriver.waitFor(() -> fees.fees.size() == 2));
 		AppDriver.settle(100);
+		return fees;
+	}
+
+	/** From the fees: ticks the second fee, settles, and submits with the given way to pay. */
+	private static RrDetailsFourActivity settleSecondFee(int payRow) throws Exception {
+		MyPayActivity fees = openFees();
 		fees.payList.getChildAt(0).findViewById(R.id.checkbox).performClick();
 		assertEquals("45.50元", text(fees, R.id.total_money));
 		fees.payList.getChildAt(1).findViewById(R.id.checkbox).performClick();
@@ -114,6 +134,21 @@ public class PaymentJobsTest extends JobTest {
 		assertEquals("未支付", text(order, R.id.poState));
 		assertEquals("到医院支付", text(order, R.id.zffs));
 		assertEquals("120.0元", text(order, R.id.tc));
+	}
+
+	/** The next screen that this one starts for a result. */
+	private static Intent nextForResult(Activity from) {
+		Intent[] found = new Intent[1];
+		assertTrue(AppDriver.waitFor(() -> {
+			for (ShadowActivity.IntentForResult next; (next = Shadows.shadowOf(from).getNextStartedActivityForResult()) != null;) {
+				if (next.requestCode == 1) {
+					found[0] = next.intent;
+					return true;
+				}
+			}
+			return false;
+		}));
+		return found[0];
 	}
 
 	@Test
@@ -152,9 +187,8 @@ public class PaymentJobsTest extends JobTest {
 		String[][] tries = { { "135790", "线上支付密码认证失败,请重试！" }, { "246810", "用户中途取消" } };
 		for (String[] attempt : tries) {
 			alipay.findViewById(R.id.btn_pay).performClick();
-			assertTrue(AppDriver.waitFor(() -> Shadows.shadowOf(alipay).peekNextStartedActivityForResult() != null));
-			Intent next = Shadows.shadowOf(alipay).peekNextStartedActivityForResult().intent;
-			YiBaoZfActivity2 check = (YiBaoZfActivity2) AppDriver.follow(alipay);
+			Intent next = nextForResult(alipay);
+			YiBaoZfActivity2 check = (YiBaoZfActivity2) AppDriver.open(next);
 			check.passwordView.setPassword(attempt[0]);
 			check.submitButton.performClick();
 			assertTrue(AppDriver.waitFor(check::isFinishing));
@@ -178,5 +212,69 @@ public class PaymentJobsTest extends JobTest {
 		card.findViewById(R.id.chaxun).performClick();
 		Activity balance = AppDriver.follow(card);
 		assertTrue(AppDriver.waitFor(() -> "200.00".equals(text(balance, R.id.yue))));
+	}
+
+	@Test
+	public void feeTotalFollowsTheTickedFeeAndSettlingNeedsOne() throws Exception {
+		signIn();
+		MyPayActivity fees = openFees();
+		View first = fees.payList.getChildAt(0).findViewById(R.id.checkbox);
+		first.performClick();
+		assertEquals("45.50元", text(fees, R.id.total_money));
+		first.performClick();
+		assertEquals("0.0元", text(fees, R.id.total_money));
+		fees.footerView.findViewById(R.id.jiesuan).performClick();
+		assertEquals("至少勾选一项！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void payResultStatusesAndThePaidOrdersWayOn() throws Exception {
+		String[][] answers = { { "resultStatus={9000};memo={};result={a=\"1\";b={2}}", "9000", "" },
+				{ "resultStatus={8000};memo={处理中};result={}", "8000", "处理中" },
+				{ "resultStatus={6001};memo={用户中途取消};result={}", "6001", "用户中途取消" } };
+		for (String[] answer : answers) {
+			PayResult result = new PayResult(answer[0]);
+			result.parseResult();
+			assertEquals(answer[1], result.getResultStatus());
+			assertEquals(answer[2], result.getResultMemo());
+		}
+		// A paid answer marks the product order paid and offers the orders list.
+		signIn();
+		OrderBean bean = new OrderBean();
+		bean.setUserId("1");
+		bean.setObjectId("601");
+		bean.setHpCount("1");
+		bean.setPoAllPrice("240.0");
+		bean.setPoPayType("2");
+		bean.setPoState("0");
+		bean.setPoType("1");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), CpDetailsActivity.class);
+		start.putExtra("p", "3");
+		start.putExtra("ProductOrder", new ApiClient(null).saveProductOrder(bean).get(0));
+		Activity detail = AppDriver.open(start);
+		PayTask.answerPaidForTest(true);
+		try {
+			detail.findViewById(R.id.pay).performClick();
+			assertTrue(AppDriver.waitFor(() -> "已支付".equals(text(detail, R.id.poState))));
+		} finally {
+			PayTask.answerPaidForTest(false);
+		}
+		android.app.Dialog done = ShadowDialog.getLatestDialog();
+		assertEquals("支付成功，订单正在处理中\n进入我的订单列表查看", ((TextView) done.findViewById(R.id.text_sub)).getText().toString());
+		done.findViewById(R.id.dialog_y).performClick();
+		assertTrue(AppDriver.follow(detail) instanceof MyOrderActivity);
+	}
+
+	@Test
+	public void payPasswordNeedsSixDigitsTwiceAlike() throws Exception {
+		SetPawActivity setPassword = (SetPawActivity) open(SetPawActivity.class);
+		setPassword.firstPassword.setPassword("123456");
+		setPassword.secondPassword.setPassword("12345");
+		assertFalse(setPassword.confirmButton.isEnabled());
+		setPassword.secondPassword.setPassword("654321");
+		setPassword.confirmButton.performClick();
+		assertEquals("请重新输入!", ShadowToast.getTextOfLatestToast());
+		assertEquals("", setPassword.firstPassword.getPassWord());
+		assertFalse(setPassword.confirmButton.isEnabled());
 	}
 }

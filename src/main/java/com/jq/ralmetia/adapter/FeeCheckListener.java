@@ -38,9 +38,8 @@ class FeeCheckListener implements View.OnClickListener {
 				adapter.selectedFeeNos.add(adapter.fees.get(position)
 						.getHiFeeNo() + "");
 		} else {
+			// The reset above already took this fee's amount off the total.
 			adapter.checkedStates.put(position, false);
-			adapter.listener.onAmountChanged(
-					adapter.fees.get(position).getSettleAmount(), false);
 			if (adapter.selectedFeeNos.contains(adapter.fees.get(position)
 					.getHiFeeNo() + ""))
 				adapter.selectedFeeNos.remove(adapter.fees.get(position)
