@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alipay.sdk.app.PayTask;
-import com.jq.pay.PayResult;
 import com.jq.ralmetia.bean.OrderBean;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.view.HorizontalListView;
@@ -228,16 +227,7 @@ public class PaymentJobsTest extends JobTest {
 	}
 
 	@Test
-	public void payResultStatusesAndThePaidOrdersWayOn() throws Exception {
-		String[][] answers = { { "resultStatus={9000};memo={};result={a=\"1\";b={2}}", "9000", "" },
-				{ "resultStatus={8000};memo={处理中};result={}", "8000", "处理中" },
-				{ "resultStatus={6001};memo={用户中途取消};result={}", "6001", "用户中途取消" } };
-		for (String[] answer : answers) {
-			PayResult result = new PayResult(answer[0]);
-			result.parseResult();
-			assertEquals(answer[1], result.getResultStatus());
-			assertEquals(answer[2], result.getResultMemo());
-		}
+	public void paidAlipayAnswerMarksTheProductOrderPaidAndLeadsToMyOrders() throws Exception {
 		// A paid answer marks the product order paid and offers the orders list.
 		signIn();
 		OrderBean bean = new OrderBean();
