@@ -273,6 +273,9 @@ public class Backend {
 			user = one("users", "userId", r.p(0));
 		}
 		if (user == null) {
+			user = one("users", "insuranceAccount", r.p(0));
+		}
+		if (user == null) {
 			return reply("01", "未查到该账户");
 		}
 		return reply("00", String.format("%.2f", d(s(user, "balance"))));
@@ -1071,6 +1074,7 @@ public class Backend {
 	private JsonObject orderOut(JsonObject o) {
 		JsonObject out = o.deepCopy();
 		out.add("hospital", hospitalOut(s(o, "hospitalId")));
+		out.add("user", userOut(one("users", "userId", s(o, "userId"))));
 		out.add("department", departmentOut(one("departments", "departmentId", s(o, "departmentId"))));
 		JsonObject doctor = doctorOut(one("doctors", "doctorId", s(o, "doctorId")), s(o, "userId"));
 		out.add("doctor", doctor);
@@ -1079,7 +1083,9 @@ public class Backend {
 			out.getAsJsonObject("registerRecord").add("hospital", out.get("hospital"));
 		}
 		if ("1".equals(s(o, "poType"))) {
-			out.add("hospitalProduct", one("products", "hpId", s(o, "objectId")));
+			JsonObject product = one("products", "hpId", s(o, "objectId")).deepCopy();
+			product.add("hospital", out.get("hospital"));
+			out.add("hospitalProduct", product);
 		} else if ("5".equals(s(o, "poType"))) {
 			JsonArray fees = new JsonArray();
 			for (String no : s(o, "objectId").split(",")) {
