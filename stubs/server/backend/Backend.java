@@ -313,7 +313,7 @@ public class Backend {
 		if (!BackendServer.isBillingPaid()) {
 			return reply("01", "支付未完成");
 		}
-		JsonObject answer = markPaid(one("orders", "poNo", r.p(0)), "2");
+		JsonObject answer = markPaid(one("orders", "poNo", r.p(0)), "1");
 		if ("00".equals(s(answer, "errorcode"))) {
 			JsonObject tn = new JsonObject();
 			tn.addProperty("tn", String.valueOf(System.currentTimeMillis()));
@@ -698,17 +698,22 @@ public class Backend {
 		return reply("00", "取消成功");
 	}
 
-	/** userId, "", loadType, pageSize, pageNo: the user's registrations, newest first. */
+	/**
+	 * userId, "", loadType, pageSize, pageNo: the user's registrations, newest first; loadType 1
+	 * the current ones, 2 the history (expired 8 or cancelled 9).
+	 */
 	public JsonObject getAppointList(Req r) {
 		List<JsonObject> out = new ArrayList<JsonObject>();
 		for (JsonObject o : newestFirst(where("orders", "userId", r.p(0)), "poCreateTime")) {
-			if (o.has("registerRecord")) {
+			boolean history = i(s(o, "poState"), 0) >= 8;
+			if (o.has("registerRecord") && !("1".equals(r.p(2)) && history) && !("2".equals(r.p(2)) && !history)) {
 				JsonObject rr = o.getAsJsonObject("registerRecord").deepCopy();
 				JsonObject po = orderOut(o);
 				po.remove("registerRecord");
 				rr.add("productOrder", po);
 				rr.add("hospital", po.get("hospital"));
 				rr.add("doctor", po.get("doctor"));
+				rr.add("user", po.get("user"));
 				out.add(rr);
 			}
 		}
@@ -1051,6 +1056,8 @@ public class Backend {
 		JsonObject out = o.deepCopy();
 		out.add("hospital", hospitalOut(s(o, "hospitalId")));
 		out.add("department", departmentOut(one("departments", "departmentId", s(o, "departmentId"))));
+		JsonObject user = one("users", "userId", s(o, "userId"));
+		out.add("user", user == null ? null : userOut(user));
 		JsonObject doctor = doctorOut(one("doctors", "doctorId", s(o, "doctorId")), s(o, "userId"));
 		out.add("doctor", doctor);
 		out.addProperty("doctorName", doctor == null ? "" : s(doctor, "name"));

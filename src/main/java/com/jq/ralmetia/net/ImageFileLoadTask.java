@@ -74,8 +74,8 @@ public class ImageFileLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		// The cast needs a String[] array. Its first element goes to loadCachedBitmap.
-		return decodeBitmap((String[]) params);
+		// Callers pass one path or url; it goes to loadCachedBitmap.
+		return decodeBitmap((String) params[0]);
 	}
 
 	@Override
