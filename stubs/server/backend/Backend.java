@@ -1079,7 +1079,6 @@ public class Backend {
 	private JsonObject orderOut(JsonObject o) {
 		JsonObject out = o.deepCopy();
 		out.add("hospital", hospitalOut(s(o, "hospitalId")));
-		out.add("user", userOut(one("users", "userId", s(o, "userId"))));
 		out.add("department", departmentOut(one("departments", "departmentId", s(o, "departmentId"))));
 		JsonObject user = one("users", "userId", s(o, "userId"));
 		out.add("user", user == null ? null : userOut(user));
