@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,10 +54,26 @@ public class AppDriver {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	private static final List<ActivityController<? extends Activity>> opened = new ArrayList<ActivityController<? extends Activity>>();
+
 	/** Creates, starts and resumes the screen the intent names. */
 	public static Activity open(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+		opened.add(screen);
+		return screen.setup().get();
+	}
+
+	/** Destroys every screen opened, so that their timers and polling threads end with the test. */
+	public static void closeAll() {
+		for (ActivityController<? extends Activity> screen : opened) {
+			try {
+				screen.pause().stop().destroy();
+			} catch (RuntimeException alreadyGone) {
+				// A screen that finished or failed to start has nothing left to end.
+			}
+		}
+		opened.clear();
 	}
 
 	/** The screen that the given one started last, opened; null when it started none. */

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.PrefsHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -42,6 +43,11 @@ public abstract class JobTest {
 	@Before
 	public void pointAtBackend() {
 		ApiClient.baseUrl = server.baseUrl();
+	}
+
+	@After
+	public void closeScreens() {
+		AppDriver.closeAll();
 	}
 
 	/** Opens a screen as its starter would. */
