@@ -189,6 +189,7 @@ public class LayoutCityActivity extends BaseActivity implements
 			PrefsHelper.getInstance("showCity").putString(this, "city_id", cityId);
 			PrefsHelper.getInstance("showCity").putString(this, "city_name", cityName);
 			PrefsHelper.getInstance("showCity").putString(this, "accessUrl", accessUrl);
+			setResult(RESULT_OK);
 
 			onBackPressed();
 		}

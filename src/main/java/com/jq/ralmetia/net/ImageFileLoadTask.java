@@ -74,8 +74,8 @@ public class ImageFileLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		// The cast needs a String[] array. Its first element goes to loadCachedBitmap.
-		return decodeBitmap((String[]) params);
+		// execute(url) hands in an Object[]; its first element, the url, goes to loadCachedBitmap.
+		return decodeBitmap((String) params[0]);
 	}
 
 	@Override

@@ -1,0 +1,107 @@
+package com.ralmetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.jq.ralmetia.util.PrefsHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Issue 12: the jobs for finding care (J7, J8, J10, J12, J13, J14) against the backend stand-in. */
+public class FindingCareJobsTest extends JobTest {
+
+	private static void clickItem(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** A point in 南宁 for the location stand-in. */
+	private static final String NANNING = "22.8170,108.3665,南宁市";
+
+	@Test
+	public void acceptingTheLocatedCityAndChoosingOneInThePickerChangeTheHomeTab() throws Exception {
+		System.setProperty("ralmetia.location", NANNING);
+		try {
+			Intent tab = AppDriver.currentTab((HomeActivity) open(HomeActivity.class));
+			ActivityController<ShouYeActivity> home = Robolectric.buildActivity(ShouYeActivity.class, tab).setup();
+			ShouYeActivity shouYe = home.get();
+			assertTrue(AppDriver.waitFor(() -> shouYe.delDialog.isShowing()));
+			assertEquals("定位为南宁市,是否切换?", ((TextView) shouYe.delDialogView.findViewById(R.id.del_tip)).getText().toString());
+			shouYe.delDialogView.findViewById(R.id.del_yes).performClick();
+			assertEquals("南宁", shouYe.locationTV.getText().toString());
+			shouYe.findViewById(R.id.guahao_button).performClick();
+			SelectHospitalActivity hospitals = (SelectHospitalActivity) AppDriver.follow(shouYe);
+			assertEquals("450100", hospitals.getIntent().getStringExtra("city_id"));
+			assertTrue(AppDriver.waitFor(() -> hospitals.hospitals.size() == 2));
+			assertTrue(hospitals.hospitals.get(0).getName().startsWith("南宁"));
+
+			// The picker offers the located city, the released (hot) ones and the others.
+			shouYe.findViewById(R.id.location_ll).performClick();
+			LayoutCityActivity picker = (LayoutCityActivity) AppDriver.follow(shouYe);
+			assertTrue(AppDriver.waitFor(() -> picker.hotCityList.size() > 0));
+			assertEquals("南宁", picker.districtList.get(0).getCity());
+			assertEquals("柳州", picker.hotCityList.get(0).getCity());
+			clickItem(picker.hotCityGrid, 0);
+			assertTrue(picker.isFinishing());
+			home.pause();
+			shadowOf(shouYe).receiveResult(new Intent(shouYe, LayoutCityActivity.class), shadowOf(picker).getResultCode(),
+					shadowOf(picker).getResultIntent());
+			home.resume();
+			assertEquals("柳州", shouYe.locationTV.getText().toString());
+			assertEquals("450200", PrefsHelper.getInstance("showCity").getString(shouYe, "city_id"));
+		} finally {
+			System.clearProperty("ralmetia.location");
+		}
+	}
+
+	@Test
+	public void pickingAHospitalADepartmentByItsLetterAndADoctorReachesTheDoctorsHomepage() throws Exception {
+		Activity shouYe = AppDriver.open(AppDriver.currentTab((HomeActivity) open(HomeActivity.class)));
+		shouYe.findViewById(R.id.guahao_button).performClick();
+		SelectHospitalActivity hospitals = (SelectHospitalActivity) AppDriver.follow(shouYe);
+		assertTrue(AppDriver.waitFor(() -> hospitals.hospitals.size() == 2));
+		assertEquals("共2家医院", hospitals.numText.getText().toString());
+		// The one not yet open shows so, and answers a tap with a toast.
+		View closed = hospitals.hospitalAdapter.getView(1, null, hospitals.listView);
+		assertEquals("柳州市中医医院", ((TextView) closed.findViewById(R.id.item_name_yy)).getText().toString());
+		assertEquals(View.VISIBLE, closed.findViewById(R.id.alive).getVisibility());
+		clickItem(hospitals.listView, 2);
+		assertEquals("即将开通", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, AppDriver.follow(hospitals));
+		clickItem(hospitals.listView, 1);
+		SelectRoomActivity rooms = (SelectRoomActivity) AppDriver.follow(hospitals);
+		assertTrue(AppDriver.waitFor(() -> rooms.departments.size() == 4));
+		assertEquals("儿科", rooms.departments.get(0).getName());
+
+		// Touching H on the letter index moves the list to 内科, the first department at or after H.
+		AppDriver.pass(100);
+		View h = ((ViewGroup) rooms.letterIndicator.getChildAt(0)).getChildAt('H' - 'A');
+		rooms.letterIndicator.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, h.getTop() + h.getHeight() / 2f, 0));
+		assertEquals(2, rooms.listView.getSelectedItemPosition());
+
+		clickItem(rooms.listView, 2);
+		DoctorActivity doctors = (DoctorActivity) AppDriver.follow(rooms);
+		assertTrue(AppDriver.waitFor(() -> doctors.doctors.size() > 0));
+		assertEquals("李明", doctors.doctors.get(0).getName());
+		clickItem(doctors.listView, 1);
+		Activity homepage = AppDriver.follow(doctors);
+		assertTrue(homepage instanceof HomeDoctorActivity);
+		assertTrue(AppDriver.texts(homepage).containsAll(Arrays.asList("李明", "主任医师", "内科", "柳州市人民医院")));
+		// The home tab now shows the hospital chosen on the way.
+		assertEquals("柳州市人民医院", PrefsHelper.getInstance("hospital").getString(shouYe, "hospital_name"));
+	}
+}
