@@ -17,6 +17,7 @@ import com.jq.ralmetia.util.PrefsHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,5 +104,30 @@ public class FindingCareJobsTest extends JobTest {
 		assertTrue(AppDriver.texts(homepage).containsAll(Arrays.asList("李明", "主任医师", "内科", "柳州市人民医院")));
 		// The home tab now shows the hospital chosen on the way.
 		assertEquals("柳州市人民医院", PrefsHelper.getInstance("hospital").getString(shouYe, "hospital_name"));
+	}
+
+	@Test
+	public void theHospitalHomepageShowsItsProfileAndItsNewsWithDetails() throws Exception {
+		logIn();
+		Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), SelectRoomActivity.class)
+				.putExtra("hospital_id", "54").putExtra("gh", "1");
+		Activity rooms = AppDriver.open(fromHome);
+		rooms.findViewById(R.id.go_home_doctor).performClick();
+		HospitalActivity hospital = (HospitalActivity) AppDriver.follow(rooms);
+		assertTrue(AppDriver.waitFor(() -> hospital.hospital != null));
+		assertTrue(AppDriver.texts(hospital).containsAll(Arrays.asList("柳州市人民医院", "三级甲等", "0")));
+
+		hospital.profileTab.performClick();
+		Activity profile = AppDriver.follow(hospital);
+		assertTrue(AppDriver.texts(profile).containsAll(Arrays.asList("柳州市人民医院", "柳州市城中区文昌路8号", "0772-2662222")));
+
+		hospital.dynamicTab.performClick();
+		HpDynamicActivity news = (HpDynamicActivity) AppDriver.follow(hospital);
+		assertTrue(AppDriver.waitFor(() -> news.dynamics.size() == 2));
+		assertEquals("我院开通手机预约挂号", news.dynamics.get(0).getDynamicTitle());
+		clickItem(news.listView, 1);
+		Activity details = AppDriver.follow(news);
+		assertTrue(AppDriver.texts(details).containsAll(Arrays.asList("我院开通手机预约挂号", "柳州市人民医院",
+				"即日起，患者可通过手机预约挂号、查询报告。")));
 	}
 }
