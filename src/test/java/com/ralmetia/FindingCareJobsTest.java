@@ -11,8 +11,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.PrefsHelper;
 
 import org.junit.Test;
@@ -28,6 +30,20 @@ public class FindingCareJobsTest extends JobTest {
 
 	private static void clickItem(AdapterView<?> list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** Opens the screen's menu and picks the item with this text, checking that the menu offers it. */
+	private static void pickMenu(Activity screen, int menuButton, String item) {
+		screen.findViewById(menuButton).performClick();
+		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.listView);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			if (item.equals(menu.getAdapter().getItem(i))) {
+				clickItem(menu, i);
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + item);
 	}
 
 	/** A point in 南宁 for the location stand-in. */
@@ -129,5 +145,44 @@ public class FindingCareJobsTest extends JobTest {
 		Activity details = AppDriver.follow(news);
 		assertTrue(AppDriver.texts(details).containsAll(Arrays.asList("我院开通手机预约挂号", "柳州市人民医院",
 				"即日起，患者可通过手机预约挂号、查询报告。")));
+	}
+
+	@Test
+	public void followingAndUnfollowingADoctorAndAHospitalChangeTheirCountsAndTheFollows() throws Exception {
+		logIn();
+		ApiClient api = new ApiClient(RuntimeEnvironment.getApplication());
+		HospitalActivity hospital = (HospitalActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+				HospitalActivity.class).putExtra("hospitalId", "54"));
+		assertTrue(AppDriver.waitFor(() -> hospital.hospital != null));
+		assertEquals("0", hospital.attentionNumView.getText().toString());
+		pickMenu(hospital, R.id.img_menu, "关注");
+		assertTrue(AppDriver.waitFor(() -> "1".equals(hospital.attentionNumView.getText().toString())));
+		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(54, api.getAttentionList("1", "2", "10", "1").get(0).getHospital().getHospitalId().intValue());
+		pickMenu(hospital, R.id.img_menu, "取消关注");
+		assertTrue(AppDriver.waitFor(() -> "0".equals(hospital.attentionNumView.getText().toString())));
+		assertTrue(api.getAttentionList("1", "2", "10", "1").isEmpty());
+
+		// The seeded patient follows 李明; the doctor list hears the new state back from his homepage.
+		DoctorActivity doctors = (DoctorActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+				DoctorActivity.class).putExtra("hospital_id", "54").putExtra("department_id", "101").putExtra("gh", "1"));
+		assertTrue(AppDriver.waitFor(() -> doctors.doctors.size() > 0));
+		clickItem(doctors.listView, 1);
+		HomeDoctorActivity homepage = (HomeDoctorActivity) AppDriver.follow(doctors);
+		assertEquals("1", homepage.attentionNumView.getText().toString());
+		pickMenu(homepage, R.id.img_menu, "取消关注");
+		assertTrue(AppDriver.waitFor(() -> "0".equals(homepage.attentionNumView.getText().toString())));
+		assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(api.getAttentionList("1", "1", "10", "1").isEmpty());
+		homepage.onBackPressed();
+		shadowOf(doctors).receiveResult(homepage.getIntent(), shadowOf(homepage).getResultCode(), shadowOf(homepage).getResultIntent());
+		assertEquals("false", doctors.doctors.get(0).getIsuserAttention());
+		assertEquals(0, doctors.doctors.get(0).getAttentionNum().intValue());
+		clickItem(doctors.listView, 1);
+		HomeDoctorActivity again = (HomeDoctorActivity) AppDriver.follow(doctors);
+		assertEquals("0", again.attentionNumView.getText().toString());
+		pickMenu(again, R.id.img_menu, "关注");
+		assertTrue(AppDriver.waitFor(() -> "1".equals(again.attentionNumView.getText().toString())));
+		assertEquals("李明", api.getAttentionList("1", "1", "10", "1").get(0).getDoctor().getName());
 	}
 }
