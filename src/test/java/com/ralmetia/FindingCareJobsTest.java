@@ -46,6 +46,27 @@ public class FindingCareJobsTest extends JobTest {
 		throw new AssertionError("no menu item " + item);
 	}
 
+	/** Taps the body image where the 640x873 reference picture has the point (x, y). */
+	private static void tapBody(ZnImageActivity image, int x, int y) {
+		float tx = x * image.imageWidth / 640f;
+		float ty = y * image.imageHeight / 873f;
+		image.bodyImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, tx, ty, 0));
+		image.bodyImage.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, tx, ty, 0));
+	}
+
+	/** From the guidance screen: taps the head and picks the symptom 头痛, reaching its first question. */
+	private static Activity headache(Activity guidance) throws Exception {
+		ZnImageActivity image = (ZnImageActivity) ((ZhinengActivity) guidance).fragments.get(0);
+		assertTrue(AppDriver.waitFor(() -> image.imageHeight > 0));
+		tapBody(image, 310, 150);
+		ZnBranchActivity symptoms = (ZnBranchActivity) AppDriver.follow(guidance);
+		assertTrue(AppDriver.texts(symptoms).containsAll(Arrays.asList("头部", "头痛", "头晕")));
+		clickItem(symptoms.getListView(), 0);
+		Activity questions = AppDriver.follow(symptoms);
+		assertTrue(AppDriver.texts(questions).contains("1.头痛是否伴有发热？"));
+		return questions;
+	}
+
 	/** A point in 南宁 for the location stand-in. */
 	private static final String NANNING = "22.8170,108.3665,南宁市";
 
@@ -184,5 +205,44 @@ public class FindingCareJobsTest extends JobTest {
 		pickMenu(again, R.id.img_menu, "关注");
 		assertTrue(AppDriver.waitFor(() -> "1".equals(again.attentionNumView.getText().toString())));
 		assertEquals("李明", api.getAttentionList("1", "1", "10", "1").get(0).getDoctor().getName());
+	}
+
+	@Test
+	public void guidanceFromTheBodyImageLeadsToAdviceWithNearbyHospitalsOrToTheHospitalsDepartment() throws Exception {
+		Activity shouYe = AppDriver.open(AppDriver.currentTab((HomeActivity) open(HomeActivity.class)));
+		shouYe.findViewById(R.id.daozhen).performClick();
+		Activity questions = headache(AppDriver.follow(shouYe));
+		questions.findViewById(R.id.btn_question_yes).performClick();
+		assertTrue(AppDriver.texts(questions).contains("2.是否伴有鼻塞、流涕、咽痛？"));
+		questions.findViewById(R.id.btn_question_yes).performClick();
+		DaoZhenRusultActivity result = (DaoZhenRusultActivity) AppDriver.follow(questions);
+		assertTrue(AppDriver.texts(result).contains("可能为上呼吸道感染，建议到内科就诊"));
+		// The hospitals near by that have 内科, nearest first.
+		assertTrue(AppDriver.waitFor(() -> result.hospitals.size() == 2));
+		assertEquals("柳州市人民医院", result.hospitals.get(0).getName());
+		assertEquals("1.2", result.hospitals.get(0).getDistance());
+		clickItem(result.resultList, 0);
+		SuggestRoomActivity suggested = (SuggestRoomActivity) AppDriver.follow(result);
+		assertTrue(AppDriver.texts(suggested).contains("内科"));
+		result.moreButton.performClick();
+		assertTrue(AppDriver.follow(result) instanceof SelectHospitalActivity);
+
+		// From a hospital's homepage the advice goes to that hospital's department and its doctors.
+		logIn();
+		HospitalActivity hospital = (HospitalActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+				HospitalActivity.class).putExtra("hospitalId", "54"));
+		assertTrue(AppDriver.waitFor(() -> hospital.hospital != null));
+		hospital.guideTab.performClick();
+		questions = headache(AppDriver.follow(hospital));
+		questions.findViewById(R.id.btn_question_yes).performClick();
+		questions.findViewById(R.id.btn_question_yes).performClick();
+		Activity from = questions;
+		assertTrue(AppDriver.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+		suggested = (SuggestRoomActivity) AppDriver.follow(questions);
+		assertTrue(AppDriver.texts(suggested).contains("内科"));
+		clickItem((ListView) suggested.findViewById(R.id.select_room), 1);
+		DoctorActivity doctors = (DoctorActivity) AppDriver.follow(suggested);
+		assertTrue(AppDriver.waitFor(() -> doctors.doctors.size() == 1));
+		assertEquals("李明", doctors.doctors.get(0).getName());
 	}
 }
