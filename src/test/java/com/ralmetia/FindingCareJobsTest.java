@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -244,5 +246,45 @@ public class FindingCareJobsTest extends JobTest {
 		DoctorActivity doctors = (DoctorActivity) AppDriver.follow(suggested);
 		assertTrue(AppDriver.waitFor(() -> doctors.doctors.size() == 1));
 		assertEquals("李明", doctors.doctors.get(0).getName());
+	}
+
+	@Test
+	public void searchingDoctorsAndHospitalsWithSuggestionsKeepsTheHistory() throws Exception {
+		Activity shouYe = AppDriver.open(AppDriver.currentTab((HomeActivity) open(HomeActivity.class)));
+		shouYe.findViewById(R.id.sousuo).performClick();
+		SearchActivity search = (SearchActivity) AppDriver.follow(shouYe);
+		EditText box = (EditText) search.findViewById(R.id.edit_find);
+		box.setText("李");
+		assertTrue(AppDriver.waitFor(() -> search.suggestions.contains("李明")));
+		clickItem(search.suggestList, search.suggestions.indexOf("李明"));
+		assertTrue(AppDriver.waitFor(() -> search.suggestList.getAdapter() == search.doctorAdapter));
+		assertEquals("李明", search.doctors.get(0).getName());
+		clickItem(search.suggestList, 0);
+		Activity doctor = AppDriver.follow(search);
+		assertTrue(doctor instanceof HomeDoctorActivity);
+		assertTrue(AppDriver.texts(doctor).contains("李明"));
+
+		// A keyword with 医院 searches the hospitals kept on the phone.
+		SearchActivity search2 = (SearchActivity) AppDriver.open(new Intent(shouYe, SearchActivity.class));
+		EditText box2 = (EditText) search2.findViewById(R.id.edit_find);
+		box2.setText("人民医院");
+		assertTrue(AppDriver.waitFor(() -> search2.suggestions.contains("柳州市人民医院")));
+		box2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertTrue(AppDriver.waitFor(() -> search2.suggestList.getAdapter() == search2.hospitalAdapter));
+		assertEquals("柳州市人民医院", search2.hospitals.get(0).getName());
+		clickItem(search2.suggestList, 0);
+		Intent hospital = shadowOf(search2).getNextStartedActivity();
+		assertEquals(HospitalActivity.class.getName(), hospital.getComponent().getClassName());
+		assertEquals("54", hospital.getStringExtra("hospitalId"));
+
+		// The next search screen lists both searches, newest first, until they are cleared.
+		SearchActivity next = (SearchActivity) AppDriver.open(new Intent(shouYe, SearchActivity.class));
+		ListView history = (ListView) next.findViewById(R.id.listview_find_ss);
+		assertEquals("人民医院", history.getAdapter().getItem(0));
+		assertEquals("李明", history.getAdapter().getItem(1));
+		next.findViewById(R.id.btn_qc).performClick();
+		assertEquals(0, history.getAdapter().getCount());
+		assertEquals(0, ((ListView) AppDriver.open(new Intent(shouYe, SearchActivity.class)).findViewById(R.id.listview_find_ss))
+				.getAdapter().getCount());
 	}
 }
