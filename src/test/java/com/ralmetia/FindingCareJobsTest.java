@@ -5,17 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jq.ralmetia.app.BaseApplication;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.PrefsHelper;
 
@@ -97,6 +98,7 @@ public class FindingCareJobsTest extends JobTest {
 			assertEquals("柳州", picker.hotCityList.get(0).getCity());
 			clickItem(picker.hotCityGrid, 0);
 			assertTrue(picker.isFinishing());
+			assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 			home.pause();
 			shadowOf(shouYe).receiveResult(new Intent(shouYe, LayoutCityActivity.class), shadowOf(picker).getResultCode(),
 					shadowOf(picker).getResultIntent());
@@ -286,5 +288,78 @@ public class FindingCareJobsTest extends JobTest {
 		assertEquals(0, history.getAdapter().getCount());
 		assertEquals(0, ((ListView) AppDriver.open(new Intent(shouYe, SearchActivity.class)).findViewById(R.id.listview_find_ss))
 				.getAdapter().getCount());
+	}
+
+	private static SelectHospitalActivity hospitalsOf(String cityId, String location) throws Exception {
+		System.setProperty("ralmetia.location", location);
+		// The phone has its fix before the list opens, as it has from the home tab.
+		((BaseApplication) RuntimeEnvironment.getApplication()).locationClient.start();
+		AppDriver.settle(50);
+		SelectHospitalActivity list = (SelectHospitalActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
+				SelectHospitalActivity.class).putExtra("city_id", cityId));
+		assertTrue(AppDriver.waitFor(() -> list.hospitals.size() == 2));
+		return list;
+	}
+
+	@Test
+	public void hospitalsAreListedOpenOnesFirstAndThenNearestFirst() throws Exception {
+		try {
+			// The stand-in lists 南宁市第一人民医院 first, but 第二 is nearer.
+			SelectHospitalActivity nanning = hospitalsOf("450100", NANNING);
+			assertEquals("南宁市第二人民医院", nanning.hospitals.get(0).getName());
+			assertTrue(Double.parseDouble(nanning.hospitals.get(0).getDistance()) < Double.parseDouble(nanning.hospitals.get(1).getDistance()));
+			// Standing at the closed 中医医院, the open 人民医院 still comes first.
+			SelectHospitalActivity liuzhou = hospitalsOf("450200", "24.3102,109.4301,柳州市");
+			assertEquals("0.0", liuzhou.hospitals.get(1).getDistance());
+			assertEquals("柳州市人民医院", liuzhou.hospitals.get(0).getName());
+		} finally {
+			System.clearProperty("ralmetia.location");
+		}
+	}
+
+	@Test
+	public void theQuestionChainFollowsNoAnswersAndTheChosenSexAndBodyPart() throws Exception {
+		Activity guidance = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ZhinengActivity.class)
+				.putExtra("hospitalId", ""));
+		Activity questions = headache(guidance);
+		questions.findViewById(R.id.btn_question_no).performClick();
+		assertTrue(AppDriver.texts(questions).contains("3.头痛是否反复发作？"));
+		questions.findViewById(R.id.btn_question_no).performClick();
+		DaoZhenRusultActivity result = (DaoZhenRusultActivity) AppDriver.follow(questions);
+		assertTrue(AppDriver.texts(result).contains("如头部受过外伤，建议到外科就诊"));
+		assertTrue(AppDriver.waitFor(() -> result.hospitals.size() == 1));
+		assertEquals("柳州市人民医院", result.hospitals.get(0).getName());
+
+		// The woman's body has its own parts: her abdomen lists its symptoms.
+		ZnImageActivity image = (ZnImageActivity) ((ZhinengActivity) guidance).fragments.get(0);
+		Button sex = (Button) image.getView().findViewById(R.id.select_btn);
+		sex.performClick();
+		assertEquals("女", sex.getText().toString());
+		tapBody(image, 310, 350);
+		Activity symptoms = AppDriver.follow(guidance);
+		assertTrue(AppDriver.texts(symptoms).containsAll(Arrays.asList("腹部", "腹痛", "腹泻")));
+		assertEquals(14, ZnImageActivity.diagnosisState.getAge().intValue());
+	}
+
+	@Test
+	public void followingNeedsALoginAndAStaleStateChangesNoCount() throws Exception {
+		Intent page = new Intent(RuntimeEnvironment.getApplication(), HospitalActivity.class).putExtra("hospitalId", "54");
+		HospitalActivity loggedOut = (HospitalActivity) AppDriver.open(page);
+		assertEquals(LoginTwoActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(loggedOut).receiveResult(new Intent(loggedOut, LoginTwoActivity.class), Activity.RESULT_CANCELED, null);
+		assertTrue(loggedOut.isFinishing());
+
+		logIn();
+		HospitalActivity first = (HospitalActivity) AppDriver.open(page);
+		HospitalActivity second = (HospitalActivity) AppDriver.open(page);
+		assertTrue(AppDriver.waitFor(() -> first.hospital != null && second.hospital != null));
+		pickMenu(first, R.id.img_menu, "关注");
+		assertTrue(AppDriver.waitFor(() -> "1".equals(first.attentionNumView.getText().toString())));
+		// The second page still offers to follow; the stand-in refuses and the count stays.
+		pickMenu(second, R.id.img_menu, "关注");
+		assertTrue(AppDriver.waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("0", second.attentionNumView.getText().toString());
+		pickMenu(first, R.id.img_menu, "取消关注");
+		assertTrue(AppDriver.waitFor(() -> "0".equals(first.attentionNumView.getText().toString())));
 	}
 }
