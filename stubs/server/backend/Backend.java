@@ -414,7 +414,7 @@ public class Backend {
 		return ok("", out);
 	}
 
-	/** "", hospitalId, departmentId, keyword, type, page, pageSize, userId, flag. */
+	/** "", hospitalId, departmentId, keyword, type ("0" or "": any), page, pageSize, userId, flag. */
 	public JsonObject searchDoctors(Req r) {
 		List<JsonObject> out = new ArrayList<JsonObject>();
 		for (JsonObject d : t("doctors")) {
@@ -423,7 +423,7 @@ public class Backend {
 			if ((r.p(1).isEmpty() || r.p(1).equals(s(d, "hospitalId")))
 					&& (r.p(2).isEmpty() || r.p(2).equals(s(d, "departmentId")))
 					&& (r.p(3).isEmpty() || words.contains(r.p(3)))
-					&& (r.p(4).isEmpty() || r.p(4).equals(s(d, "type")))) {
+					&& (r.p(4).isEmpty() || "0".equals(r.p(4)) || r.p(4).equals(s(d, "type")))) {
 				out.add(doctor);
 			}
 		}

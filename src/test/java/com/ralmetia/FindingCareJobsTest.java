@@ -35,6 +35,14 @@ public class FindingCareJobsTest extends JobTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
+	/** Logs in and takes the home screen that the login screen opens once done, so that it is not followed later. */
+	private static void logInAndLeave() throws Exception {
+		logIn();
+		assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+		assertEquals(HomeActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** Opens the screen's menu and picks the item with this text, checking that the menu offers it. */
 	private static void pickMenu(Activity screen, int menuButton, String item) {
 		screen.findViewById(menuButton).performClick();
@@ -135,21 +143,21 @@ public class FindingCareJobsTest extends JobTest {
 		rooms.letterIndicator.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, h.getTop() + h.getHeight() / 2f, 0));
 		assertEquals(2, rooms.listView.getSelectedItemPosition());
 
-		clickItem(rooms.listView, 2);
+		clickItem(rooms.listView, 3);
 		DoctorActivity doctors = (DoctorActivity) AppDriver.follow(rooms);
 		assertTrue(AppDriver.waitFor(() -> doctors.doctors.size() > 0));
-		assertEquals("李明", doctors.doctors.get(0).getName());
+		assertEquals("王芳", doctors.doctors.get(0).getName());
 		clickItem(doctors.listView, 1);
 		Activity homepage = AppDriver.follow(doctors);
 		assertTrue(homepage instanceof HomeDoctorActivity);
-		assertTrue(AppDriver.texts(homepage).containsAll(Arrays.asList("李明", "主任医师", "内科", "柳州市人民医院")));
+		assertTrue(AppDriver.texts(homepage).containsAll(Arrays.asList("王芳", "副主任医师", "外科", "柳州市人民医院")));
 		// The home tab now shows the hospital chosen on the way.
 		assertEquals("柳州市人民医院", PrefsHelper.getInstance("hospital").getString(shouYe, "hospital_name"));
 	}
 
 	@Test
 	public void theHospitalHomepageShowsItsProfileAndItsNewsWithDetails() throws Exception {
-		logIn();
+		logInAndLeave();
 		Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), SelectRoomActivity.class)
 				.putExtra("hospital_id", "54").putExtra("gh", "1");
 		Activity rooms = AppDriver.open(fromHome);
@@ -174,7 +182,7 @@ public class FindingCareJobsTest extends JobTest {
 
 	@Test
 	public void followingAndUnfollowingADoctorAndAHospitalChangeTheirCountsAndTheFollows() throws Exception {
-		logIn();
+		logInAndLeave();
 		ApiClient api = new ApiClient(RuntimeEnvironment.getApplication());
 		HospitalActivity hospital = (HospitalActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
 				HospitalActivity.class).putExtra("hospitalId", "54"));
@@ -232,7 +240,7 @@ public class FindingCareJobsTest extends JobTest {
 		assertTrue(AppDriver.follow(result) instanceof SelectHospitalActivity);
 
 		// From a hospital's homepage the advice goes to that hospital's department and its doctors.
-		logIn();
+		logInAndLeave();
 		HospitalActivity hospital = (HospitalActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
 				HospitalActivity.class).putExtra("hospitalId", "54"));
 		assertTrue(AppDriver.waitFor(() -> hospital.hospital != null));
@@ -349,7 +357,7 @@ public class FindingCareJobsTest extends JobTest {
 		shadowOf(loggedOut).receiveResult(new Intent(loggedOut, LoginTwoActivity.class), Activity.RESULT_CANCELED, null);
 		assertTrue(loggedOut.isFinishing());
 
-		logIn();
+		logInAndLeave();
 		HospitalActivity first = (HospitalActivity) AppDriver.open(page);
 		HospitalActivity second = (HospitalActivity) AppDriver.open(page);
 		assertTrue(AppDriver.waitFor(() -> first.hospital != null && second.hospital != null));
