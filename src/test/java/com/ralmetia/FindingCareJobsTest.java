@@ -230,7 +230,7 @@ public class FindingCareJobsTest extends JobTest {
 		DaoZhenRusultActivity result = (DaoZhenRusultActivity) AppDriver.follow(questions);
 		assertTrue(AppDriver.texts(result).contains("可能为上呼吸道感染，建议到内科就诊"));
 		// The hospitals near by that have 内科, nearest first.
-		assertTrue(AppDriver.waitFor(() -> result.hospitals.size() == 2));
+		assertTrue(AppDriver.waitFor(() -> result.hospitals.size() == 2 && result.departments.size() == 2));
 		assertEquals("柳州市人民医院", result.hospitals.get(0).getName());
 		assertEquals("1.2", result.hospitals.get(0).getDistance());
 		clickItem(result.resultList, 0);
