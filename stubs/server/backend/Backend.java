@@ -1058,7 +1058,8 @@ public class Backend {
 			out.getAsJsonObject("registerRecord").add("hospital", out.get("hospital"));
 		}
 		if ("1".equals(s(o, "poType"))) {
-			out.add("hospitalProduct", one("products", "hpId", s(o, "objectId")));
+			out.add("hospitalProduct", one("products", "hpId", s(o, "objectId")).deepCopy());
+			out.getAsJsonObject("hospitalProduct").add("hospital", out.get("hospital"));
 		} else if ("5".equals(s(o, "poType"))) {
 			JsonArray fees = new JsonArray();
 			for (String no : s(o, "objectId").split(",")) {

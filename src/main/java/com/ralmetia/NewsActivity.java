@@ -86,6 +86,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void deleteItem(int position) {
+        ((TextView) deleteDialogView.findViewById(R.id.del_tip)).setText("确定删除此消息吗?");
+        deleteDialogView.setTag("del_sin");
         deleteDialog.show();
         selectedPosition = position;
     }

@@ -1,0 +1,85 @@
+package com.ralmetia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jq.ralmetia.net.ApiClient;
+import com.baidu.android.pushservice.PushMessageReceiver;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 15, part b: the message centre (J22), health articles (J24) and the chief complaint (J25). */
+public class MessagesArticlesJobsTest extends JobTest {
+
+	private static int unread() {
+		return Integer.parseInt(new ApiClient(RuntimeEnvironment.getApplication()).getUnreadMessages("1").getMsg());
+	}
+
+	/** The screen of the given type that the app started next, opened; screens started on the way are passed by. */
+	private static Activity opened(Class<? extends Activity> type) throws Exception {
+		Intent[] found = new Intent[1];
+		AppDriver.waitFor(() -> {
+			for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0] == null ? null : AppDriver.open(found[0]);
+	}
+
+	@Test
+	public void messageCentreOpensEachTypeMarksReadAndDeletes() throws Exception {
+		logIn();
+		HomeActivity home = (HomeActivity) open(HomeActivity.class);
+		Activity tab = AppDriver.open(AppDriver.currentTab(home));
+		TextView bell = (TextView) tab.findViewById(R.id.msg);
+		assertTrue(AppDriver.waitFor(() -> bell.isShown() && "3".equals(bell.getText().toString())));
+
+		tab.findViewById(R.id.news).performClick();
+		NewsActivity news = (NewsActivity) opened(NewsActivity.class);
+		assertTrue(AppDriver.waitFor(() -> news.messages.size() == 10));
+		assertTrue(AppDriver.texts(news).contains("预约类消息"));
+		news.listView.startLoadMore();
+		assertTrue(AppDriver.waitFor(() -> news.messages.size() == 12));
+
+		// Newest first: 1 appointment (type 2), 2 report (5), 3 order (3), 4 system (1).
+		news.listView.performItemClick(null, 2, 0);
+		assertTrue(opened(ReportActivity.class) != null);
+		assertTrue(AppDriver.waitFor(() -> unread() == 2));
+		assertTrue(AppDriver.waitFor(() -> "2".equals(bell.getText().toString())));
+
+		news.listView.performItemClick(null, 1, 0);
+		Activity appointment = opened(RrDetailsActivity.class);
+		assertTrue(AppDriver.texts(appointment).toString(), AppDriver.texts(appointment).contains("李明"));
+
+		news.listView.performItemClick(null, 3, 0);
+		assertTrue(AppDriver.texts(opened(OrderDetail.class)).contains("基础体检套餐"));
+
+		news.listView.performItemClick(null, 4, 0);
+		Activity detail = opened(NewDetailActivity.class);
+		assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("欢迎使用掌上医院，可预约挂号、查询报告。"));
+		assertTrue(AppDriver.waitFor(() -> !bell.isShown()));
+
+		// Delete all is offered and cancelled, then one is deleted by its row's button, then all.
+		news.findViewById(R.id.righttext).performClick();
+		news.deleteDialogView.findViewById(R.id.del_no).performClick();
+		AppDriver.find(news, "del").performClick();
+		news.deleteDialogView.findViewById(R.id.del_yes).performClick();
+		assertTrue(AppDriver.waitFor(() -> news.messages.size() == 11));
+		assertEquals(11, new ApiClient(news).searchMessageInfos("1", "20", "1").size());
+		news.findViewById(R.id.righttext).performClick();
+		news.deleteDialogView.findViewById(R.id.del_yes).performClick();
+		assertTrue(AppDriver.waitFor(() -> news.messages.isEmpty()));
+		assertTrue(String.valueOf(new ApiClient(news).searchMessageInfos("1", "10", "1")), new ApiClient(news).searchMessageInfos("1", "10", "1").isEmpty());
+		assertTrue(news.findViewById(R.id.empty).isShown());
+	}
+}
