@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.jq.ralmetia.net.ApiClient;
+import com.jq.ralmetia.util.PrefsHelper;
 import com.baidu.android.pushservice.PushMessageReceiver;
 
 import org.junit.Test;
@@ -81,5 +83,38 @@ public class MessagesArticlesJobsTest extends JobTest {
 		assertTrue(AppDriver.waitFor(() -> news.messages.isEmpty()));
 		assertTrue(String.valueOf(new ApiClient(news).searchMessageInfos("1", "10", "1")), new ApiClient(news).searchMessageInfos("1", "10", "1").isEmpty());
 		assertTrue(news.findViewById(R.id.empty).isShown());
+	}
+
+	private static void push(String method, String customContent) {
+		Context app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
+				.putExtra("method", method).putExtra("custom_content", customContent));
+	}
+
+	@Test
+	public void pushCountsShowOnTheBellAndLeavingTheCentreKeepsReadMarks() throws Exception {
+		logIn();
+		HomeActivity home = (HomeActivity) open(HomeActivity.class);
+		Activity mine = AppDriver.open(new Intent(home, MineActivity.class));
+		TextView bell = (TextView) mine.findViewById(R.id.msg);
+		assertTrue(AppDriver.waitFor(() -> "3".equals(bell.getText().toString())));
+		push("notification_arrived", "{\"msgCount\":\"5\"}");
+		assertTrue(AppDriver.waitFor(() -> "5".equals(bell.getText().toString())));
+		// A pass-through message leaves the shown bell alone; the bells shown next read its count.
+		push(null, "{\"msgCount\":\"7\"}");
+		AppDriver.settle(200);
+		assertEquals("5", bell.getText().toString());
+		Activity find = AppDriver.open(new Intent(home, FindActivity.class));
+		assertEquals("7", ((TextView) find.findViewById(R.id.msg)).getText().toString());
+
+		push("notification_clicked", "{}");
+		NewsActivity news = (NewsActivity) opened(NewsActivity.class);
+		assertTrue(AppDriver.waitFor(() -> news.messages.size() == 10));
+		news.listView.performItemClick(null, 2, 0);
+		assertTrue(AppDriver.waitFor(() -> "6".equals(bell.getText().toString())));
+		// Leaving saves the read ids and asks the bells for the server's count.
+		news.onBackPressed();
+		assertEquals("[903]", PrefsHelper.getInstance("new").getString(news, "read_ids"));
+		assertTrue(AppDriver.waitFor(() -> "2".equals(bell.getText().toString())));
 	}
 }
