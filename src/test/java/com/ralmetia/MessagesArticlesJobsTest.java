@@ -38,13 +38,27 @@ public class MessagesArticlesJobsTest extends JobTest {
 		return found[0] == null ? null : AppDriver.open(found[0]);
 	}
 
+	private static void push(String method, String customContent) {
+		Context app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
+				.putExtra("method", method).putExtra("custom_content", customContent));
+	}
+
 	@Test
-	public void messageCentreOpensEachTypeMarksReadAndDeletes() throws Exception {
+	public void messageCentreCountsOpensEachTypeMarksReadAndDeletes() throws Exception {
 		logIn();
 		HomeActivity home = (HomeActivity) open(HomeActivity.class);
 		Activity tab = AppDriver.open(AppDriver.currentTab(home));
 		TextView bell = (TextView) tab.findViewById(R.id.msg);
 		assertTrue(AppDriver.waitFor(() -> bell.isShown() && "3".equals(bell.getText().toString())));
+		push("notification_arrived", "{\"msgCount\":\"5\"}");
+		assertTrue(AppDriver.waitFor(() -> "5".equals(bell.getText().toString())));
+		// A pass-through message leaves the shown bell alone; the bells shown next read its count.
+		push(null, "{\"msgCount\":\"7\"}");
+		AppDriver.settle(200);
+		assertEquals("5", bell.getText().toString());
+		Activity mine = AppDriver.open(new Intent(home, MineActivity.class));
+		assertEquals("7", ((TextView) mine.findViewById(R.id.msg)).getText().toString());
 
 		tab.findViewById(R.id.news).performClick();
 		NewsActivity news = (NewsActivity) opened(NewsActivity.class);
@@ -57,64 +71,37 @@ public class MessagesArticlesJobsTest extends JobTest {
 		news.listView.performItemClick(null, 2, 0);
 		assertTrue(opened(ReportActivity.class) != null);
 		assertTrue(AppDriver.waitFor(() -> unread() == 2));
-		assertTrue(AppDriver.waitFor(() -> "2".equals(bell.getText().toString())));
-
+		assertTrue(AppDriver.waitFor(() -> "6".equals(bell.getText().toString())));
 		news.listView.performItemClick(null, 1, 0);
 		Activity appointment = opened(RrDetailsActivity.class);
 		assertTrue(AppDriver.texts(appointment).toString(), AppDriver.texts(appointment).contains("李明"));
-
 		news.listView.performItemClick(null, 3, 0);
 		assertTrue(AppDriver.texts(opened(OrderDetail.class)).contains("基础体检套餐"));
-
 		news.listView.performItemClick(null, 4, 0);
 		Activity detail = opened(NewDetailActivity.class);
 		assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("欢迎使用掌上医院，可预约挂号、查询报告。"));
-		assertTrue(AppDriver.waitFor(() -> !bell.isShown()));
-
-		// Delete all is offered and cancelled, then one is deleted by its row's button, then all.
-		news.findViewById(R.id.righttext).performClick();
-		news.deleteDialogView.findViewById(R.id.del_no).performClick();
-		AppDriver.find(news, "del").performClick();
-		news.deleteDialogView.findViewById(R.id.del_yes).performClick();
-		assertTrue(AppDriver.waitFor(() -> news.messages.size() == 11));
-		assertEquals(11, new ApiClient(news).searchMessageInfos("1", "20", "1").size());
-		news.findViewById(R.id.righttext).performClick();
-		news.deleteDialogView.findViewById(R.id.del_yes).performClick();
-		assertTrue(AppDriver.waitFor(() -> news.messages.isEmpty()));
-		assertTrue(String.valueOf(new ApiClient(news).searchMessageInfos("1", "10", "1")), new ApiClient(news).searchMessageInfos("1", "10", "1").isEmpty());
-		assertTrue(news.findViewById(R.id.empty).isShown());
-	}
-
-	private static void push(String method, String customContent) {
-		Context app = RuntimeEnvironment.getApplication();
-		app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_MESSAGE).setPackage(app.getPackageName())
-				.putExtra("method", method).putExtra("custom_content", customContent));
-	}
-
-	@Test
-	public void pushCountsShowOnTheBellAndLeavingTheCentreKeepsReadMarks() throws Exception {
-		logIn();
-		HomeActivity home = (HomeActivity) open(HomeActivity.class);
-		Activity mine = AppDriver.open(new Intent(home, MineActivity.class));
-		TextView bell = (TextView) mine.findViewById(R.id.msg);
-		assertTrue(AppDriver.waitFor(() -> "3".equals(bell.getText().toString())));
-		push("notification_arrived", "{\"msgCount\":\"5\"}");
-		assertTrue(AppDriver.waitFor(() -> "5".equals(bell.getText().toString())));
-		// A pass-through message leaves the shown bell alone; the bells shown next read its count.
-		push(null, "{\"msgCount\":\"7\"}");
-		AppDriver.settle(200);
-		assertEquals("5", bell.getText().toString());
-		Activity find = AppDriver.open(new Intent(home, FindActivity.class));
-		assertEquals("7", ((TextView) find.findViewById(R.id.msg)).getText().toString());
-
-		push("notification_clicked", "{}");
-		NewsActivity news = (NewsActivity) opened(NewsActivity.class);
-		assertTrue(AppDriver.waitFor(() -> news.messages.size() == 10));
-		news.listView.performItemClick(null, 2, 0);
-		assertTrue(AppDriver.waitFor(() -> "6".equals(bell.getText().toString())));
+		assertEquals(0, unread());
+		assertEquals("4", bell.getText().toString());
 		// Leaving saves the read ids and asks the bells for the server's count.
 		news.onBackPressed();
-		assertEquals("[903]", PrefsHelper.getInstance("new").getString(news, "read_ids"));
-		assertTrue(AppDriver.waitFor(() -> "2".equals(bell.getText().toString())));
+		assertEquals("[903,904,902]", PrefsHelper.getInstance("new").getString(news, "read_ids"));
+		assertTrue(AppDriver.waitFor(() -> !bell.isShown()));
+
+		// A notification opens the centre again. Delete all is offered and cancelled, then one is
+		// deleted by its row's button, then all.
+		push("notification_clicked", "{}");
+		NewsActivity again = (NewsActivity) opened(NewsActivity.class);
+		assertTrue(AppDriver.waitFor(() -> again.messages.size() == 10));
+		again.findViewById(R.id.righttext).performClick();
+		again.deleteDialogView.findViewById(R.id.del_no).performClick();
+		AppDriver.find(again, "del").performClick();
+		again.deleteDialogView.findViewById(R.id.del_yes).performClick();
+		assertTrue(AppDriver.waitFor(() -> again.messages.size() == 9));
+		assertEquals(11, new ApiClient(again).searchMessageInfos("1", "20", "1").size());
+		again.findViewById(R.id.righttext).performClick();
+		again.deleteDialogView.findViewById(R.id.del_yes).performClick();
+		assertTrue(AppDriver.waitFor(() -> again.messages.isEmpty()));
+		assertTrue(new ApiClient(again).searchMessageInfos("1", "10", "1").isEmpty());
+		assertTrue(again.findViewById(R.id.empty).isShown());
 	}
 }
