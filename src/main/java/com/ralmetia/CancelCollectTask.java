@@ -7,6 +7,8 @@ import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.view.LoadingDialog;
 import com.jq.ralmetia.view.ToastDialog;
 
+import java.util.Arrays;
+
 /**
  * params must be a String[] of three values, passed to collectNewsOrCancel in order.
  */
@@ -57,7 +59,7 @@ class CancelCollectTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return cancelCollect((String[])params);
+		return cancelCollect(Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

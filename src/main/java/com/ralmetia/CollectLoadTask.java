@@ -8,6 +8,8 @@ import com.jq.ralmetia.bean.Information;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.view.LoadingDialog;
 
+import java.util.Arrays;
+
 /**
  * Loads the first page and replaces the list. params are three strings for getNewsCollectList.
  */
@@ -50,7 +52,7 @@ class CollectLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadArticles((String[])params);
+		return loadArticles(Arrays.copyOf(params, params.length, String[].class));
 
 	}
 

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import com.jq.ralmetia.bean.Information;
 import com.jq.ralmetia.net.ApiClient;
 
+import java.util.Arrays;
+
 class CollectMoreTask extends AsyncTask {
 	final CollectActivity activity;
 
@@ -46,7 +48,7 @@ class CollectMoreTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 		Information info = null;
-		info = loadMoreArticles((String[])params);
+		info = loadMoreArticles(Arrays.copyOf(params, params.length, String[].class));
 		return info;
 
 	}

@@ -1,17 +1,25 @@
 package com.ralmetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.jq.ralmetia.bean.Information;
 
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.PrefsHelper;
 import com.baidu.android.pushservice.PushMessageReceiver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -103,5 +111,53 @@ public class MessagesArticlesJobsTest extends JobTest {
 		assertTrue(AppDriver.waitFor(() -> again.messages.isEmpty()));
 		assertTrue(new ApiClient(again).searchMessageInfos("1", "10", "1").isEmpty());
 		assertTrue(again.findViewById(R.id.empty).isShown());
+	}
+
+	@Test
+	public void healthArticlesShowByCategoryAndCollectToggles() throws Exception {
+		logIn();
+		HomeActivity home = (HomeActivity) open(HomeActivity.class);
+		Activity find = AppDriver.open(new Intent(home, FindActivity.class));
+		find.findViewById(R.id.jkzx).performClick();
+		InformationActivity info = (InformationActivity) opened(InformationActivity.class);
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(info).contains("春季养生小贴士")));
+		List<String> shown = AppDriver.texts(info);
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("健康资讯", "疾病预防", "健康讲座报名", "如何科学饮水")));
+		assertFalse(shown.contains("流感预防指南"));
+		// The second category's page loads its own articles and advert.
+		InformationActivity.viewPager.setCurrentItem(1);
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(info).contains("流感预防指南")));
+		assertTrue(AppDriver.texts(info).contains("免费接种流感疫苗"));
+
+		InformationListActivity page = info.fragments.get(1);
+		page.getListView().performItemClick(null, 0, 0);
+		InformationWebActivity article = (InformationWebActivity) opened(InformationWebActivity.class);
+		assertEquals("疾病预防", ((TextView) article.findViewById(R.id.titletext)).getText().toString());
+		article.findViewById(R.id.righttext).performClick();
+		assertTrue(AppDriver.waitFor(() -> collected().contains("流感预防指南")));
+		// Collecting again asks whether to cancel; yes un-collects.
+		article.findViewById(R.id.righttext).performClick();
+		assertTrue(AppDriver.waitFor(() -> article.deleteDialog.isShowing()));
+		article.deleteDialog.findViewById(R.id.del_yes).performClick();
+		assertTrue(AppDriver.waitFor(() -> collected().isEmpty()));
+		article.findViewById(R.id.righttext).performClick();
+		assertTrue(AppDriver.waitFor(() -> collected().size() == 1));
+
+		CollectActivity collect = (CollectActivity) open(CollectActivity.class);
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(collect).contains("流感预防指南")));
+		collect.findViewById(R.id.righttext).performClick();
+		AppDriver.pass(100);
+		((CheckBox) collect.listView.getChildAt(1).findViewById(R.id.checkbox)).performClick();
+		collect.findViewById(R.id.cancel_collect).performClick();
+		assertTrue(AppDriver.waitFor(() -> collect.articles.isEmpty()));
+		assertTrue(collected().isEmpty());
+	}
+
+	private static List<String> collected() {
+		List<String> titles = new ArrayList<String>();
+		for (Information.ArticleListEntity a : new ApiClient(RuntimeEnvironment.getApplication()).getNewsCollectList("1", "1", "10").getArticle_list()) {
+			titles.add(a.getTitle());
+		}
+		return titles;
 	}
 }
