@@ -6,23 +6,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.android.pushservice.PushMessageReceiver;
 import com.jq.ralmetia.bean.Information;
-
+import com.jq.ralmetia.bean.PhotoBean;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.PrefsHelper;
-import com.baidu.android.pushservice.PushMessageReceiver;
+import com.jq.ralmetia.view.HorizontalListView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 15, part b: the message centre (J22), health articles (J24) and the chief complaint (J25). */
 public class MessagesArticlesJobsTest extends JobTest {
@@ -159,5 +178,108 @@ public class MessagesArticlesJobsTest extends JobTest {
 			titles.add(a.getTitle());
 		}
 		return titles;
+	}
+
+	/** The device's media store holding these pictures, in one folder. */
+	private static void galleryHolds(String... paths) {
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+				MatrixCursor cursor = new MatrixCursor(projection);
+				for (int i = 0; i < paths.length; i++) {
+					cursor.addRow(new Object[] { i + 1, paths[i], "Camera" });
+				}
+				return cursor;
+			}
+
+			@Override
+			public boolean onCreate() {
+				return true;
+			}
+
+			@Override
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			@Override
+			public Uri insert(Uri uri, ContentValues values) {
+				return null;
+			}
+
+			@Override
+			public int delete(Uri uri, String selection, String[] args) {
+				return 0;
+			}
+
+			@Override
+			public int update(Uri uri, ContentValues values, String selection, String[] args) {
+				return 0;
+			}
+		});
+	}
+
+	@Test
+	public void chiefComplaintSendsTheTextWithAlbumPhotos() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+		camera.mkdirs();
+		String[] pictures = { new File(camera, "a.png").getPath(), new File(camera, "b.png").getPath() };
+		for (String path : pictures) {
+			try (FileOutputStream out = new FileOutputStream(path)) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+		}
+		galleryHolds(pictures);
+		logIn();
+		HomeActivity home = (HomeActivity) open(HomeActivity.class);
+		Activity tab = AppDriver.open(AppDriver.currentTab(home));
+		tab.findViewById(R.id.zhusu).performClick();
+		WdzzmsActivity complaint = (WdzzmsActivity) opened(WdzzmsActivity.class);
+		assertTrue(AppDriver.texts(complaint).contains("张三"));
+		((EditText) complaint.findViewById(R.id.zhuSu_Desp)).setText("头痛三天");
+
+		complaint.findViewById(R.id.add_pz).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.album_photo).performClick();
+		Intent toAlbum = shadowOf(complaint).peekNextStartedActivityForResult().intent;
+		PhotoAlbumActivity album = (PhotoAlbumActivity) opened(PhotoAlbumActivity.class);
+		assertTrue(AppDriver.texts(album).contains("Camera ( 2 )"));
+		((ListView) album.findViewById(R.id.album_listview)).performItemClick(null, 0, 0);
+		Intent toPhotos = shadowOf(album).peekNextStartedActivityForResult().intent;
+		PhotoActivity photos = (PhotoActivity) opened(PhotoActivity.class);
+		GridView grid = (GridView) photos.findViewById(R.id.photo_gridview);
+		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(null, 1, 0);
+		assertEquals("确定(2)", ((TextView) photos.findViewById(R.id.btn_sure)).getText().toString());
+		photos.findViewById(R.id.btn_sure).performClick();
+		shadowOf(album).receiveResult(toPhotos, Activity.RESULT_OK, shadowOf(photos).getResultIntent());
+		assertTrue(album.isFinishing());
+		shadowOf(complaint).receiveResult(toAlbum, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+
+		// The second photo is viewed and deleted; the first is sent with the text.
+		HorizontalListView shown = (HorizontalListView) complaint.findViewById(R.id.show_iv);
+		assertEquals(2, shown.getAdapter().getCount());
+		PhotoBean first = (PhotoBean) shown.getAdapter().getItem(0);
+		PhotoBean second = (PhotoBean) shown.getAdapter().getItem(1);
+		shown.getOnItemClickListener().onItemClick(shown, null, 1, 0);
+		Intent toView = shadowOf(complaint).peekNextStartedActivityForResult().intent;
+		ShowBigPicture big = (ShowBigPicture) opened(ShowBigPicture.class);
+		assertTrue(AppDriver.texts(big).contains(second.getPhotoName()));
+		big.findViewById(R.id.big_pic).performClick();
+		assertTrue(opened(ShowImaDialog.class) != null);
+		big.findViewById(R.id.righttext).performClick();
+		shadowOf(complaint).receiveResult(toView, Activity.RESULT_OK, shadowOf(big).getResultIntent());
+		assertEquals(1, shown.getAdapter().getCount());
+		assertFalse(new File(second.getPhotoPath()).exists());
+
+		complaint.findViewById(R.id.btn_commit).performClick();
+		assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
+		byte[] sent = server.backend.uploadedFile("1", first.getPhotoName());
+		assertTrue(sent != null && Arrays.equals(sent, Files.readAllBytes(new File(first.getPhotoPath()).toPath())));
+		assertTrue(server.backend.uploadedFile("1", second.getPhotoName()) == null);
+		// The screen opens again with what was sent.
+		WdzzmsActivity again = (WdzzmsActivity) open(WdzzmsActivity.class);
+		assertEquals("头痛三天", ((EditText) again.findViewById(R.id.zhuSu_Desp)).getText().toString());
+		assertEquals(1, ((HorizontalListView) again.findViewById(R.id.show_history)).getAdapter().getCount());
 	}
 }
