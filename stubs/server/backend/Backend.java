@@ -982,17 +982,13 @@ public class Backend {
 		return reply("00", "删除成功");
 	}
 
-	/**
-	 * Marks a message read (state 2). The app's one caller passes (userId, messageInfoUserId,
-	 * messageinfoId); a (state, userId, messageInfoUserId) call finds the message by its last slot.
-	 */
+	/** state ("2" read), userId, messageInfoUserId: sets the state of the user's message. */
 	public JsonObject setMessageUserState(Req r) {
-		JsonObject mu = one("messageUsers", "messageInfoUserId", r.p(1));
-		mu = mu != null ? mu : one("messageUsers", "messageInfoUserId", r.p(2));
-		if (mu == null) {
+		JsonObject mu = one("messageUsers", "messageInfoUserId", r.p(2));
+		if (mu == null || !r.p(1).equals(s(mu, "userId"))) {
 			return reply("01", "消息不存在");
 		}
-		mu.addProperty("state", 2);
+		mu.addProperty("state", i(r.p(0), 2));
 		return reply("00", "");
 	}
 

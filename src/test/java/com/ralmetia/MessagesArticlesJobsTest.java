@@ -282,4 +282,36 @@ public class MessagesArticlesJobsTest extends JobTest {
 		assertEquals("头痛三天", ((EditText) again.findViewById(R.id.zhuSu_Desp)).getText().toString());
 		assertEquals(1, ((HorizontalListView) again.findViewById(R.id.show_history)).getAdapter().getCount());
 	}
+
+	/** The request a screen made for the login screen, once the main looper has run. */
+	private static Intent loginAskedBy(Activity screen) {
+		AppDriver.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+		Intent login = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(LoginTwoActivity.class.getName(), login.getComponent().getClassName());
+		return login;
+	}
+
+	@Test
+	public void signedOutTheBellHidesAndComplaintAndCollectingGoOnAfterLogin() throws Exception {
+		HomeActivity home = (HomeActivity) open(HomeActivity.class);
+		Activity tab = AppDriver.open(AppDriver.currentTab(home));
+		assertFalse(tab.findViewById(R.id.news).isShown());
+
+		WdzzmsActivity complaint = (WdzzmsActivity) open(WdzzmsActivity.class);
+		Intent complaintLogin = loginAskedBy(complaint);
+		logIn();
+		shadowOf(complaint).receiveResult(complaintLogin, Activity.RESULT_OK, null);
+		assertTrue(AppDriver.texts(complaint).contains("张三"));
+
+		PrefsHelper.getInstance("user").putString(home, "userId", "");
+		Intent toArticle = new Intent(home, InformationWebActivity.class).putExtra("url", server.baseUrl() + "article/301")
+				.putExtra("id", "301").putExtra("advertiseName", "健康资讯");
+		InformationWebActivity article = (InformationWebActivity) AppDriver.open(toArticle);
+		article.findViewById(R.id.righttext).performClick();
+		Intent collectLogin = loginAskedBy(article);
+		logIn();
+		shadowOf(article).receiveResult(collectLogin, Activity.RESULT_OK, null);
+		assertTrue(AppDriver.waitFor(() -> collected().contains("春季养生小贴士")));
+		new ApiClient(article).collectNewsOrCancel("1", "301", "2");
+	}
 }
