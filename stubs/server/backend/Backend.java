@@ -1068,6 +1068,9 @@ public class Backend {
 				}
 			}
 			out.add("hospitalFee", fees);
+		} else if ("4".equals(s(o, "poType"))) {
+			out.add("userInterrogation", one("interrogations", "poId", s(o, "poId")));
+			out.add("user", userOut(one("users", "userId", s(o, "userId"))));
 		}
 		return out;
 	}

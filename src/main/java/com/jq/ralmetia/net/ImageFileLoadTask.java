@@ -74,8 +74,7 @@ public class ImageFileLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		// The cast needs a String[] array. Its first element goes to loadCachedBitmap.
-		return decodeBitmap((String[]) params);
+		return decodeBitmap((String) params[0]);
 	}
 
 	@Override
