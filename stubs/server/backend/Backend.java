@@ -740,6 +740,10 @@ public class Backend {
 		for (JsonObject ui : newestFirst(where("interrogations", "userId", r.p(0)), "startTime")) {
 			JsonObject o = ui.deepCopy();
 			o.add("doctor", doctorOut(one("doctors", "doctorId", s(ui, "doctorId")), r.p(0)));
+			JsonObject order = one("orders", "poId", s(ui, "poId"));
+			JsonObject po = order == null ? new JsonObject() : orderOut(order);
+			po.add("doctor", o.get("doctor"));
+			o.add("productOrder", po);
 			out.add(o);
 		}
 		return ok("", page(out, r.p(1), r.p(2)));

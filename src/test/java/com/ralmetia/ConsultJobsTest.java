@@ -7,11 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ListView;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.graphics.PixelFormat;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.jq.ralmetia.bean.UserInterrogation;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.view.HorizontalListView;
@@ -84,5 +92,67 @@ public class ConsultJobsTest extends JobTest {
 		assertTrue(AppDriver.texts(order).containsAll(Arrays.asList("未支付", "张三", "王芳", "图文咨询", "8.00元", "支付宝", "立即支付")));
 		List<UserInterrogation> mine = new ApiClient(order).getUserInterrogations("1", "1", "10");
 		assertEquals(0, (int) mine.get(0).getState());
+	}
+
+	/** Opens the consultation of that type from my consultations. */
+	private static Activity openConsultation(MyConsultActivity mine, int type) throws Exception {
+		for (int i = 0; i < mine.consults.size(); i++) {
+			if (mine.consults.get(i).getInterrogationType() == type) {
+				int row = i + 1;
+				return after(mine, () -> mine.consultList.performItemClick(null, row, 0));
+			}
+		}
+		throw new AssertionError("no consultation of type " + type);
+	}
+
+	@Test
+	public void consultTabFamilyDoctorsAndMyConsultationsAsChatVoiceAndVideo() throws Exception {
+		logIn();
+		ConsultActivity consult = consultTab();
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(consult).contains("王芳")));
+		Activity family = clickThrough(consult, R.id.more);
+		ListView familyList = (ListView) family.findViewById(R.id.select_doctor);
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(family).contains("王芳")));
+		assertTrue(AppDriver.texts(family).contains("选择家庭医生"));
+		Activity homepage = after(family, () -> familyList.performItemClick(null, 1, 0));
+		assertEquals("王芳", ((TextView) homepage.findViewById(R.id.name)).getText().toString());
+
+		MyConsultActivity mine = (MyConsultActivity) open(MyConsultActivity.class);
+		assertTrue(AppDriver.waitFor(() -> mine.consults.size() >= 3));
+		assertTrue(AppDriver.texts(mine).containsAll(Arrays.asList("我的咨询", "李明")));
+
+		// Chat: a text, then an emoji from the panel, both sent to the doctor's chat account.
+		Activity chat = openConsultation(mine, 1);
+		assertTrue(AppDriver.texts(chat).contains("李明"));
+		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("医生您好");
+		chat.findViewById(R.id.btn_send).performClick();
+		chat.findViewById(R.id.iv_emoticons_normal).performClick();
+		((GridView) chat.findViewById(R.id.expression_grid)).performItemClick(null, 0, 0);
+		assertEquals("[):]", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+		chat.findViewById(R.id.btn_send).performClick();
+		AppDriver.settle(100);
+		List<EMMessage> sent = EMChatManager.getInstance().getConversation("doctor1001").getAllMessages();
+		assertEquals("[):]", ((TextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+		assertEquals("医生您好", ((TextMessageBody) sent.get(sent.size() - 2).getBody()).getMessage());
+		assertTrue(AppDriver.texts(chat).contains("医生您好"));
+
+		// Voice and video: nobody answers, the screen says so and closes.
+		for (int type = 2; type <= 3; type++) {
+			Activity call = openConsultation(mine, type);
+			if (type == 3) {
+				// The window gives the camera's own picture its surface, which dials.
+				for (SurfaceHolder.Callback shown : shadowOf((SurfaceView) call.findViewById(R.id.local_surface)).getFakeSurfaceHolder().getCallbacks()) {
+					shown.surfaceChanged(null, PixelFormat.RGBA_8888, 320, 240);
+				}
+			}
+			TextView state = (TextView) call.findViewById(R.id.tv_call_state);
+			assertEquals("正在连接对方…", state.getText().toString());
+			AppDriver.pass(EMChatManager.NO_ANSWER_MS);
+			assertEquals(type == 2 ? "对方无人接听" : "对方未接听", state.getText().toString());
+			AppDriver.pass(2000);
+			assertTrue(call.isFinishing());
+		}
+		List<EMMessage> record = EMChatManager.getInstance().getConversation("doctor1001").getAllMessages();
+		assertEquals("[视频通话] 对方未接听", ((TextMessageBody) record.get(record.size() - 1).getBody()).getMessage());
 	}
 }
