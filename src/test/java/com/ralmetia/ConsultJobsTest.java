@@ -1,11 +1,13 @@
 package com.ralmetia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,9 +19,11 @@ import android.graphics.PixelFormat;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.jq.ralmetia.bean.DoctorBean;
 import com.jq.ralmetia.bean.UserInterrogation;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.view.HorizontalListView;
@@ -30,9 +34,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 15 (part): consultations, chat and calls, collaborative care and the screens nothing starts. */
 @Config(shadows = AccountJobsTest.TabHostShowingContent.class)
@@ -154,5 +160,60 @@ public class ConsultJobsTest extends JobTest {
 		}
 		List<EMMessage> record = EMChatManager.getInstance().getConversation("doctor1001").getAllMessages();
 		assertEquals("[视频通话] 对方未接听", ((TextMessageBody) record.get(record.size() - 1).getBody()).getMessage());
+	}
+
+	@Test
+	public void chatHistoryPagesBackTwentyAtATimeUntilTheOldest() throws Exception {
+		logIn();
+		for (int i = 1; i <= 45; i++) {
+			EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+			message.addBody(new TextMessageBody("第" + i + "条"));
+			message.setReceipt("doctor1003");
+			EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
+				public void onSuccess() {
+				}
+
+				public void onError(int code, String error) {
+				}
+
+				public void onProgress(int progress, String status) {
+				}
+			});
+		}
+		EMChatManager.getInstance().loadAllConversations();
+		ChatActivity chat = (ChatActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+				.putExtra("userId", "doctor1003").putExtra("name", "陈刚").putExtra("chatType", 1));
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+		assertEquals(20, list.getAdapter().getCount());
+		assertEquals("第26条", ((TextMessageBody) chat.messageAdapter.getItem(0).getBody()).getMessage());
+		int[] expected = { 40, 45, 45 };
+		for (int count : expected) {
+			list.setSelection(0);
+			AppDriver.pass(10);
+			scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			assertEquals(count, list.getAdapter().getCount());
+		}
+		assertEquals("第1条", ((TextMessageBody) chat.messageAdapter.getItem(0).getBody()).getMessage());
+		assertFalse(chat.hasMoreMessages);
+	}
+
+	@Test
+	public void collaborativeCareFromMineAndItsDoctorScreens() throws Exception {
+		logIn();
+		HomeActivity home = (HomeActivity) open(HomeActivity.class);
+		home.findViewById(R.id.channel4).performClick();
+		Activity mine = AppDriver.open(AppDriver.currentTab(home));
+		XtYlActivity care = (XtYlActivity) clickThrough(mine, R.id.my_clinic);
+		assertTrue(AppDriver.waitFor(() -> care.items.size() == 10));
+		Activity item = after(care, () -> care.listView.performItemClick(null, 1, 0));
+		assertTrue(AppDriver.texts(item).containsAll(Arrays.asList("协同医疗", "暂无协同医疗详情")));
+
+		XtDoctorActivity doctors = (XtDoctorActivity) open(XtDoctorActivity.class);
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(doctors).contains("共3位医生")));
+		Activity family = after(doctors, () -> doctors.doctorList.performItemClick(null, 2, 0));
+		assertEquals("王芳", ((DoctorBean) family.getIntent().getSerializableExtra("doctor")).getName());
+		assertTrue(AppDriver.texts(family).contains("选择家庭医生"));
+		assertTrue(AppDriver.texts(open(XtActivity.class)).contains("选择协同医生"));
 	}
 }
