@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.graphics.Bitmap;
@@ -24,8 +26,10 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.jq.ralmetia.bean.DoctorBean;
+import com.jq.ralmetia.bean.OrderBean;
 import com.jq.ralmetia.bean.UserInterrogation;
 import com.jq.ralmetia.net.ApiClient;
+import com.jq.ralmetia.util.PrefsHelper;
 import com.jq.ralmetia.view.HorizontalListView;
 
 import java.io.File;
@@ -100,10 +104,10 @@ public class ConsultJobsTest extends JobTest {
 		assertEquals(0, (int) mine.get(0).getState());
 	}
 
-	/** Opens the consultation of that type from my consultations. */
+	/** Opens the seeded consultation of that type, with 李明, from my consultations. */
 	private static Activity openConsultation(MyConsultActivity mine, int type) throws Exception {
 		for (int i = 0; i < mine.consults.size(); i++) {
-			if (mine.consults.get(i).getInterrogationType() == type) {
+			if (mine.consults.get(i).getInterrogationType() == type && mine.consults.get(i).getDoctorId() == 1001) {
 				int row = i + 1;
 				return after(mine, () -> mine.consultList.performItemClick(null, row, 0));
 			}
@@ -125,7 +129,8 @@ public class ConsultJobsTest extends JobTest {
 
 		MyConsultActivity mine = (MyConsultActivity) open(MyConsultActivity.class);
 		assertTrue(AppDriver.waitFor(() -> mine.consults.size() >= 3));
-		assertTrue(AppDriver.texts(mine).containsAll(Arrays.asList("我的咨询", "李明")));
+		String newest = mine.consults.get(0).getProductOrder().getDoctor().getName();
+		assertTrue(AppDriver.texts(mine).containsAll(Arrays.asList("我的咨询", newest)));
 
 		// Chat: a text, then an emoji from the panel, both sent to the doctor's chat account.
 		Activity chat = openConsultation(mine, 1);
@@ -215,5 +220,88 @@ public class ConsultJobsTest extends JobTest {
 		assertEquals("王芳", ((DoctorBean) family.getIntent().getSerializableExtra("doctor")).getName());
 		assertTrue(AppDriver.texts(family).contains("选择家庭医生"));
 		assertTrue(AppDriver.texts(open(XtActivity.class)).contains("选择协同医生"));
+	}
+
+	/** The text of the dialog shown last, where the app's ToastDialog and delete dialogs put it. */
+	private static String dialogSays(int id) {
+		TextView text = (TextView) ShadowDialog.getLatestDialog().findViewById(id);
+		return text == null ? "" : text.getText().toString();
+	}
+
+	@Test
+	public void healthNewsOrphanListsOpensAndCollectsToggling() throws Exception {
+		logIn();
+		MessageActivity news = (MessageActivity) open(MessageActivity.class);
+		assertTrue(AppDriver.waitFor(() -> news.newsList.size() == 2));
+		assertTrue(AppDriver.texts(news).containsAll(Arrays.asList("健康资讯", "夏季防暑指南", "儿童疫苗接种时间表")));
+		MessageDetailsActivity details = (MessageDetailsActivity) after(news, () -> news.ls.performItemClick(null, 1, 0));
+		assertTrue(AppDriver.texts(details).containsAll(Arrays.asList("夏季防暑指南", "来源:健康编辑部", "时间:2015-07-20 10:00:00", "多饮水，避免正午外出。", "防暑降温")));
+
+		// Collect, then collect again: the second asks to un-collect, and yes un-collects.
+		details.findViewById(R.id.righttext).performClick();
+		assertTrue(AppDriver.waitFor(() -> "收藏成功".equals(dialogSays(R.id.text))));
+		details.findViewById(R.id.righttext).performClick();
+		assertTrue(AppDriver.waitFor(details.deleteDialog::isShowing));
+		assertEquals("已收藏过,是否取消收藏?", dialogSays(R.id.del_tip));
+		details.deleteDialog.findViewById(R.id.del_yes).performClick();
+		assertTrue(AppDriver.waitFor(() -> "取消收藏成功".equals(dialogSays(R.id.text))));
+		assertEquals("00", new ApiClient(details).collectNewsOrCancel("1", "701", "1").getErrorcode());
+
+		// Its picture opens large.
+		LinearLayout pictures = (LinearLayout) details.findViewById(R.id.image_news);
+		Activity large = after(details, () -> pictures.getChildAt(0).performClick());
+		assertTrue(large instanceof MessageImageActivity);
+		assertEquals(0, large.getIntent().getIntExtra("position", -1));
+	}
+
+	@Test
+	public void oldConsultScreenOpensTheOldChatWhichSendsTextAndEmoji() throws Exception {
+		logIn();
+		DialogActivity dialog = (DialogActivity) clickThrough(open(MyConsultATwoctivity.class), R.id.go_consult_doctor);
+		assertTrue(AppDriver.texts(dialog).contains("在线咨询"));
+		dialog.messageEdit.setText("您好");
+		dialog.findViewById(R.id.btn_send).performClick();
+		dialog.findViewById(R.id.btn_expression).performClick();
+		((GridView) dialog.findViewById(R.id.expression_grid)).performItemClick(null, 1, 0);
+		dialog.findViewById(R.id.btn_expression).performClick();
+		assertEquals("[:D]", dialog.messageEdit.getText().toString());
+		dialog.findViewById(R.id.btn_send).performClick();
+		AppDriver.settle(100);
+		assertEquals(2, dialog.msgList.size());
+		assertEquals(1, dialog.msgList.get(1).getPar());
+		assertTrue(AppDriver.texts(dialog).contains("您好"));
+	}
+
+	@Test
+	public void otherScreensNothingStartsDoWhatTheirCodeDoes() throws Exception {
+		logIn();
+		SelectHospitalCityIdActivity hospitals = (SelectHospitalCityIdActivity) AppDriver.open(
+				new Intent(RuntimeEnvironment.getApplication(), SelectHospitalCityIdActivity.class).putExtra("city_id", "450200"));
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hospitals).contains("共2家医院")));
+		assertEquals("柳州市人民医院", hospitals.hospitals.get(0).getName());
+		hospitals.listView.performItemClick(null, 2, 0);
+		assertEquals("即将开通", ShadowToast.getTextOfLatestToast());
+		Activity rooms = after(hospitals, () -> hospitals.listView.performItemClick(null, 1, 0));
+		assertEquals("54", rooms.getIntent().getStringExtra("hospital_id"));
+
+		DoctorItemActivity table = (DoctorItemActivity) open(DoctorItemActivity.class);
+		assertEquals("骨科门诊", table.getTabHost().getCurrentTabTag());
+		Activity slots = AppDriver.open(AppDriver.currentTab(table));
+		assertTrue(AppDriver.texts(slots).containsAll(Arrays.asList("上午", "下午", "晚上", "有号")));
+
+		SelectMsgActivity messages = (SelectMsgActivity) open(SelectMsgActivity.class);
+		CheckBox receive = (CheckBox) messages.findViewById(R.id.tfmsg);
+		assertTrue(receive.isChecked());
+		receive.performClick();
+		assertTrue(AppDriver.waitFor(() -> "2".equals(PrefsHelper.getInstance("user").getString(messages, "receiveFlag"))));
+		receive.performClick();
+		assertTrue(AppDriver.waitFor(() -> "1".equals(PrefsHelper.getInstance("user").getString(messages, "receiveFlag"))));
+
+		OrderBean fees = new OrderBean();
+		fees.setMoney("45.5");
+		Activity verify = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), RecipeVerifyActivity.class).putExtra("ob", fees));
+		Activity result = clickThrough(verify, R.id.forgo);
+		assertTrue(result instanceof PayResultActivity);
+		assertTrue(verify.isFinishing());
 	}
 }
