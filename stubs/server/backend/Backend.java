@@ -769,6 +769,10 @@ public class Backend {
 		for (JsonObject ui : newestFirst(where("interrogations", "userId", r.p(0)), "startTime")) {
 			JsonObject o = ui.deepCopy();
 			o.add("doctor", doctorOut(one("doctors", "doctorId", s(ui, "doctorId")), r.p(0)));
+			JsonObject order = one("orders", "poId", s(ui, "poId"));
+			JsonObject po = order == null ? new JsonObject() : orderOut(order);
+			po.add("doctor", o.get("doctor"));
+			o.add("productOrder", po);
 			out.add(o);
 		}
 		return ok("", page(out, r.p(1), r.p(2)));
@@ -1097,6 +1101,9 @@ public class Backend {
 				}
 			}
 			out.add("hospitalFee", fees);
+		} else if ("4".equals(s(o, "poType"))) {
+			out.add("userInterrogation", one("interrogations", "poId", s(o, "poId")));
+			out.add("user", userOut(one("users", "userId", s(o, "userId"))));
 		}
 		return out;
 	}
