@@ -78,7 +78,7 @@ public class AccountJobsTest extends JobTest {
 
 	@Test
 	public void logInFromTheMineTabAndThePhoneIsOfferedNextTime() throws Exception {
-		HomeActivity home = (HomeActivity) open(HomeActivity.class);
+		HomeActivity home = openHome();
 		home.findViewById(R.id.channel4).performClick();
 		Activity login = AppDriver.open(AppDriver.currentTab(home));
 		assertTrue(login instanceof LoginActivity);
@@ -207,7 +207,7 @@ public class AccountJobsTest extends JobTest {
 	@Test
 	public void pushOfMsgTypeOneForcesARelogin() throws Exception {
 		logInAndGoHome();
-		HomeActivity home = (HomeActivity) open(HomeActivity.class);
+		HomeActivity home = openHome();
 		Intent push = new Intent(PushMessageReceiver.ACTION_MESSAGE)
 				.setClassName(home.getPackageName(), PushReceiver.class.getName())
 				.putExtra("message", "").putExtra("custom_content", "{\"msgType\":\"1\"}");

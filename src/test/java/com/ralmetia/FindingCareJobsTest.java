@@ -43,15 +43,6 @@ public class FindingCareJobsTest extends JobTest {
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** The home tab's intent; HomeActivity's update offer, which it opens at each start, is taken off the started screens. */
-	private static Intent homeTab() throws Exception {
-		HomeActivity home = (HomeActivity) open(HomeActivity.class);
-		assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-		assertEquals(UpdateVesrion.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-		return AppDriver.currentTab(home);
-	}
-
 	/** Opens the screen's menu and picks the item with this text, checking that the menu offers it. */
 	private static void pickMenu(Activity screen, int menuButton, String item) {
 		screen.findViewById(menuButton).performClick();
@@ -94,7 +85,7 @@ public class FindingCareJobsTest extends JobTest {
 	public void acceptingTheLocatedCityAndChoosingOneInThePickerChangeTheHomeTab() throws Exception {
 		System.setProperty("ralmetia.location", NANNING);
 		try {
-			Intent tab = homeTab();
+			Intent tab = AppDriver.currentTab(openHome());
 			ActivityController<ShouYeActivity> home = Robolectric.buildActivity(ShouYeActivity.class, tab).setup();
 			ShouYeActivity shouYe = home.get();
 			assertTrue(AppDriver.waitFor(() -> shouYe.delDialog.isShowing()));
@@ -129,7 +120,7 @@ public class FindingCareJobsTest extends JobTest {
 
 	@Test
 	public void pickingAHospitalADepartmentByItsLetterAndADoctorReachesTheDoctorsHomepage() throws Exception {
-		Activity shouYe = AppDriver.open(homeTab());
+		Activity shouYe = AppDriver.open(AppDriver.currentTab(openHome()));
 		shouYe.findViewById(R.id.guahao_button).performClick();
 		SelectHospitalActivity hospitals = (SelectHospitalActivity) AppDriver.follow(shouYe);
 		assertTrue(AppDriver.waitFor(() -> hospitals.hospitals.size() == 2));
@@ -230,7 +221,7 @@ public class FindingCareJobsTest extends JobTest {
 
 	@Test
 	public void guidanceFromTheBodyImageLeadsToAdviceWithNearbyHospitalsOrToTheHospitalsDepartment() throws Exception {
-		Activity shouYe = AppDriver.open(homeTab());
+		Activity shouYe = AppDriver.open(AppDriver.currentTab(openHome()));
 		shouYe.findViewById(R.id.daozhen).performClick();
 		Activity questions = headache(AppDriver.follow(shouYe));
 		questions.findViewById(R.id.btn_question_yes).performClick();
@@ -269,7 +260,7 @@ public class FindingCareJobsTest extends JobTest {
 
 	@Test
 	public void searchingDoctorsAndHospitalsWithSuggestionsKeepsTheHistory() throws Exception {
-		Activity shouYe = AppDriver.open(homeTab());
+		Activity shouYe = AppDriver.open(AppDriver.currentTab(openHome()));
 		shouYe.findViewById(R.id.sousuo).performClick();
 		SearchActivity search = (SearchActivity) AppDriver.follow(shouYe);
 		EditText box = (EditText) search.findViewById(R.id.edit_find);

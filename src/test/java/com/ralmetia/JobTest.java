@@ -1,5 +1,9 @@
 package com.ralmetia;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -53,6 +57,18 @@ public abstract class JobTest {
 	/** Opens a screen as its starter would. */
 	protected static Activity open(Class<? extends Activity> screen) throws Exception {
 		return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	/**
+	 * Opens HomeActivity as the start does, and takes off the started screens the update offer
+	 * that it opens at each start (the stand-in has a newer version), so it is not followed later.
+	 */
+	protected static HomeActivity openHome() throws Exception {
+		HomeActivity home = (HomeActivity) open(HomeActivity.class);
+		assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+		assertEquals(UpdateVesrion.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		return home;
 	}
 
 	/** Logs the seeded patient in through the login screen, as a user does. */
