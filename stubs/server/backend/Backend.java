@@ -1192,6 +1192,8 @@ public class Backend {
 
 	private static List<JsonObject> newestFirst(List<JsonObject> rows, String dateField) {
 		List<JsonObject> out = new ArrayList<JsonObject>(rows);
+		// Rows made in the same second keep the later one first.
+		Collections.reverse(out);
 		Collections.sort(out, (a, b) -> s(b, dateField).compareTo(s(a, dateField)));
 		return out;
 	}

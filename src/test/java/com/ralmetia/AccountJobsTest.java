@@ -67,18 +67,13 @@ public class AccountJobsTest extends JobTest {
 	}
 
 	/** Logs in, and lets the login screen open home as it does. */
-	private static void logInAndGoHome() throws Exception {
-		logIn();
-		assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null));
-	}
-
 	private static User apiLogin(String phone, String password) {
 		return new ApiClient(RuntimeEnvironment.getApplication()).login(phone, password, "");
 	}
 
 	@Test
 	public void logInFromTheMineTabAndThePhoneIsOfferedNextTime() throws Exception {
-		HomeActivity home = openHome();
+		HomeActivity home = (HomeActivity) open(HomeActivity.class);
 		home.findViewById(R.id.channel4).performClick();
 		Activity login = AppDriver.open(AppDriver.currentTab(home));
 		assertTrue(login instanceof LoginActivity);
@@ -180,7 +175,7 @@ public class AccountJobsTest extends JobTest {
 
 	@Test
 	public void changePasswordFromSettingsLogsOut() throws Exception {
-		logInAndGoHome();
+		logIn();
 		Activity settings = open(SetUpActivity.class);
 		Activity change = clickThrough(settings, R.id.alter_password);
 		type(change, R.id.userName, PASSWORD);
@@ -195,7 +190,7 @@ public class AccountJobsTest extends JobTest {
 
 	@Test
 	public void logOutFromSettingsShowsTheLoginTab() throws Exception {
-		logInAndGoHome();
+		logIn();
 		Activity settings = open(SetUpActivity.class);
 		HomeActivity home = (HomeActivity) clickThrough(settings, R.id.zx);
 		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
@@ -206,8 +201,8 @@ public class AccountJobsTest extends JobTest {
 
 	@Test
 	public void pushOfMsgTypeOneForcesARelogin() throws Exception {
-		logInAndGoHome();
-		HomeActivity home = openHome();
+		logIn();
+		HomeActivity home = (HomeActivity) open(HomeActivity.class);
 		Intent push = new Intent(PushMessageReceiver.ACTION_MESSAGE)
 				.setClassName(home.getPackageName(), PushReceiver.class.getName())
 				.putExtra("message", "").putExtra("custom_content", "{\"msgType\":\"1\"}");
@@ -234,7 +229,7 @@ public class AccountJobsTest extends JobTest {
 		register.findViewById(R.id.btn_next).performClick();
 		assertEquals("两次输入的密码不一致!", ShadowToast.getTextOfLatestToast());
 
-		logInAndGoHome();
+		logIn();
 		Activity change = open(RePawActivity2.class);
 		type(change, R.id.userName, PASSWORD);
 		type(change, R.id.paw, "abc12");

@@ -35,14 +35,6 @@ public class FindingCareJobsTest extends JobTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	/** Logs in and takes the home screen that the login screen opens once done, so that it is not followed later. */
-	private static void logInAndLeave() throws Exception {
-		logIn();
-		assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-		assertEquals(HomeActivity.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-	}
-
 	/** Opens the screen's menu and picks the item with this text, checking that the menu offers it. */
 	private static void pickMenu(Activity screen, int menuButton, String item) {
 		screen.findViewById(menuButton).performClick();
@@ -85,7 +77,7 @@ public class FindingCareJobsTest extends JobTest {
 	public void acceptingTheLocatedCityAndChoosingOneInThePickerChangeTheHomeTab() throws Exception {
 		System.setProperty("ralmetia.location", NANNING);
 		try {
-			Intent tab = AppDriver.currentTab(openHome());
+			Intent tab = AppDriver.currentTab((HomeActivity) open(HomeActivity.class));
 			ActivityController<ShouYeActivity> home = Robolectric.buildActivity(ShouYeActivity.class, tab).setup();
 			ShouYeActivity shouYe = home.get();
 			assertTrue(AppDriver.waitFor(() -> shouYe.delDialog.isShowing()));
@@ -120,7 +112,7 @@ public class FindingCareJobsTest extends JobTest {
 
 	@Test
 	public void pickingAHospitalADepartmentByItsLetterAndADoctorReachesTheDoctorsHomepage() throws Exception {
-		Activity shouYe = AppDriver.open(AppDriver.currentTab(openHome()));
+		Activity shouYe = AppDriver.open(AppDriver.currentTab((HomeActivity) open(HomeActivity.class)));
 		shouYe.findViewById(R.id.guahao_button).performClick();
 		SelectHospitalActivity hospitals = (SelectHospitalActivity) AppDriver.follow(shouYe);
 		assertTrue(AppDriver.waitFor(() -> hospitals.hospitals.size() == 2));
@@ -157,7 +149,7 @@ public class FindingCareJobsTest extends JobTest {
 
 	@Test
 	public void theHospitalHomepageShowsItsProfileAndItsNewsWithDetails() throws Exception {
-		logInAndLeave();
+		logIn();
 		Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), SelectRoomActivity.class)
 				.putExtra("hospital_id", "54").putExtra("gh", "1");
 		Activity rooms = AppDriver.open(fromHome);
@@ -182,7 +174,7 @@ public class FindingCareJobsTest extends JobTest {
 
 	@Test
 	public void followingAndUnfollowingADoctorAndAHospitalChangeTheirCountsAndTheFollows() throws Exception {
-		logInAndLeave();
+		logIn();
 		ApiClient api = new ApiClient(RuntimeEnvironment.getApplication());
 		HospitalActivity hospital = (HospitalActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
 				HospitalActivity.class).putExtra("hospitalId", "54"));
@@ -221,7 +213,7 @@ public class FindingCareJobsTest extends JobTest {
 
 	@Test
 	public void guidanceFromTheBodyImageLeadsToAdviceWithNearbyHospitalsOrToTheHospitalsDepartment() throws Exception {
-		Activity shouYe = AppDriver.open(AppDriver.currentTab(openHome()));
+		Activity shouYe = AppDriver.open(AppDriver.currentTab((HomeActivity) open(HomeActivity.class)));
 		shouYe.findViewById(R.id.daozhen).performClick();
 		Activity questions = headache(AppDriver.follow(shouYe));
 		questions.findViewById(R.id.btn_question_yes).performClick();
@@ -240,7 +232,7 @@ public class FindingCareJobsTest extends JobTest {
 		assertTrue(AppDriver.follow(result) instanceof SelectHospitalActivity);
 
 		// From a hospital's homepage the advice goes to that hospital's department and its doctors.
-		logInAndLeave();
+		logIn();
 		HospitalActivity hospital = (HospitalActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(),
 				HospitalActivity.class).putExtra("hospitalId", "54"));
 		assertTrue(AppDriver.waitFor(() -> hospital.hospital != null));
@@ -260,7 +252,7 @@ public class FindingCareJobsTest extends JobTest {
 
 	@Test
 	public void searchingDoctorsAndHospitalsWithSuggestionsKeepsTheHistory() throws Exception {
-		Activity shouYe = AppDriver.open(AppDriver.currentTab(openHome()));
+		Activity shouYe = AppDriver.open(AppDriver.currentTab((HomeActivity) open(HomeActivity.class)));
 		shouYe.findViewById(R.id.sousuo).performClick();
 		SearchActivity search = (SearchActivity) AppDriver.follow(shouYe);
 		EditText box = (EditText) search.findViewById(R.id.edit_find);
@@ -357,7 +349,7 @@ public class FindingCareJobsTest extends JobTest {
 		shadowOf(loggedOut).receiveResult(new Intent(loggedOut, LoginTwoActivity.class), Activity.RESULT_CANCELED, null);
 		assertTrue(loggedOut.isFinishing());
 
-		logInAndLeave();
+		logIn();
 		HospitalActivity first = (HospitalActivity) AppDriver.open(page);
 		HospitalActivity second = (HospitalActivity) AppDriver.open(page);
 		assertTrue(AppDriver.waitFor(() -> first.hospital != null && second.hospital != null));

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
+import com.jq.ralmetia.bean.JsonBean;
+import com.jq.ralmetia.bean.UpverBean;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.PrefsHelper;
 
@@ -47,6 +51,15 @@ public abstract class JobTest {
 	@Before
 	public void pointAtBackend() {
 		ApiClient.baseUrl = server.baseUrl();
+		// The app is installed at the stand-in's newest version, so home offers no update.
+		JsonBean version = new ApiClient(RuntimeEnvironment.getApplication()).getVersion();
+		installVersion(new Gson().fromJson(version.getResponse(), UpverBean.class).getVersionNo());
+	}
+
+	/** Sets the version name that the installed app reports. */
+	protected static void installVersion(String versionName) {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = versionName;
 	}
 
 	@After
@@ -59,24 +72,16 @@ public abstract class JobTest {
 		return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
 
-	/**
-	 * Opens HomeActivity as the start does, and takes off the started screens the update offer
-	 * that it opens at each start (the stand-in has a newer version), so it is not followed later.
-	 */
-	protected static HomeActivity openHome() throws Exception {
-		HomeActivity home = (HomeActivity) open(HomeActivity.class);
-		assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-		assertEquals(UpdateVesrion.class.getName(),
-				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-		return home;
-	}
-
 	/** Logs the seeded patient in through the login screen, as a user does. */
 	protected static void logIn() throws Exception {
 		Activity login = open(LoginActivity.class);
 		((EditText) login.findViewById(R.id.userName)).setText(PHONE);
 		((EditText) login.findViewById(R.id.paw)).setText(PASSWORD);
 		login.findViewById(R.id.btn_login).performClick();
-		AppDriver.waitFor(() -> !PrefsHelper.getInstance("user").getString(login, "userId").isEmpty());
+		assertTrue(AppDriver.waitFor(() -> !PrefsHelper.getInstance("user").getString(login, "userId").isEmpty()));
+		// The login screen then opens home: take that off the started screens, so it is not followed later.
+		assertTrue(AppDriver.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+		assertEquals(HomeActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -162,6 +162,7 @@ public class ProfileSettingsJobsTest extends JobTest {
 
 	@Test
 	public void updateOffersAtStartAndFromSettingsAndDownloadsTheFile() throws Exception {
+		installVersion("1.0");
 		Activity home = open(HomeActivity.class);
 		assertTrue(AppDriver.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
 		assertTrue(AppDriver.follow(home) instanceof UpdateVesrion);
