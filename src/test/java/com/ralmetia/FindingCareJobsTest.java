@@ -105,6 +105,9 @@ public class FindingCareJobsTest extends JobTest {
 			home.resume();
 			assertEquals("柳州", shouYe.locationTV.getText().toString());
 			assertEquals("450200", PrefsHelper.getInstance("showCity").getString(shouYe, "city_id"));
+			// The returning picker has the home tab's doctor list reloaded.
+			assertTrue(AppDriver.waitFor(() -> shouYe.doctors.size() == 1));
+			assertEquals("李明", shouYe.doctors.get(0).getName());
 		} finally {
 			System.clearProperty("ralmetia.location");
 		}
