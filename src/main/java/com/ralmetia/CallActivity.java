@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Chronometer;
 import android.widget.TextView;
 
+import com.easemob.chat.EMCallStateChangeListener;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
@@ -15,7 +16,7 @@ import com.easemob.chat.TextMessageBody;
 /**
  * 语音、视频通话页面的基类：通话状态、计时、回铃音与通话结果记录
  */
-public class CallActivity extends BaseActivity {
+public class CallActivity extends BaseActivity implements View.OnClickListener {
 
 	/** 通话结束时的状态 */
 	public enum CallingState {
@@ -35,6 +36,8 @@ public class CallActivity extends BaseActivity {
 	SoundPool soundPlayer;
 	int streamId;
 	private int ringtoneId;
+	/** 通话状态监听，由子类注册，页面销毁时移除 */
+	EMCallStateChangeListener callStateListener;
 
 	/** 载入回铃音（系统默认铃声），载入后由 playRingtone 播放 */
 	void loadRingtone() {
@@ -88,6 +91,14 @@ public class CallActivity extends BaseActivity {
 	}
 
 	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.btn_hangup_call) {
+			v.setEnabled(false);
+			hangUp();
+		}
+	}
+
+	@Override
 	public void onBackPressed() {
 		hangUp();
 		super.onBackPressed();
@@ -95,6 +106,7 @@ public class CallActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		EMChatManager.getInstance().removeCallStateChangeListener(callStateListener);
 		if (soundPlayer != null) {
 			soundPlayer.release();
 		}

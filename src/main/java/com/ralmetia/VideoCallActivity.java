@@ -14,7 +14,7 @@ import com.easemob.chat.EMVideoCallHelper;
 /**
  * 视频问答：本地画面准备好后向医生发起视频通话
  */
-public class VideoCallActivity extends CallActivity implements View.OnClickListener {
+public class VideoCallActivity extends CallActivity {
 
 	ImageView speakerButton;
 	View callingLayout;
@@ -24,7 +24,6 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 	boolean initResult;
 	EMVideoCallHelper videoView;
 	VideoCallController callController;
-	private VideoCallStateListener callStateListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,19 +77,5 @@ public class VideoCallActivity extends CallActivity implements View.OnClickListe
 		super.prepareConnectedView();
 		((AudioManager) getSystemService(AUDIO_SERVICE)).setSpeakerphoneOn(true);
 		speakerButton.setVisibility(View.VISIBLE);
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.btn_hangup_call) {
-			v.setEnabled(false);
-			hangUp();
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		EMChatManager.getInstance().removeCallStateChangeListener(callStateListener);
-		super.onDestroy();
 	}
 }

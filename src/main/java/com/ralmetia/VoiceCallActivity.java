@@ -1,7 +1,6 @@
 package com.ralmetia;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,9 +13,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * 语音问答：向医生发起语音通话
  */
-public class VoiceCallActivity extends CallActivity implements View.OnClickListener {
+public class VoiceCallActivity extends CallActivity {
 
-	private VoiceCallStateListener callStateListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,19 +50,5 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 			loadRingtone();
 			delayView.postDelayed(new VoiceCallInitTask(this), 300);
 		}
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.btn_hangup_call) {
-			v.setEnabled(false);
-			hangUp();
-		}
-	}
-
-	@Override
-	protected void onDestroy() {
-		EMChatManager.getInstance().removeCallStateChangeListener(callStateListener);
-		super.onDestroy();
 	}
 }
