@@ -1,6 +1,7 @@
 package com.ralmetia;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -61,6 +63,10 @@ public class AppLaunch {
 			}
 			System.out.println("== " + screen.getClass().getSimpleName() + " ==");
 			System.out.println(String.join(" | ", AppDriver.texts(screen)));
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				System.out.println("dialog: " + String.join(" | ", AppDriver.texts(dialog.getWindow().getDecorView())));
+			}
 			if (screen instanceof TabActivity) {
 				// Robolectric's TabHost starts no tab screen: open the current tab's one beside it.
 				Activity tab = AppDriver.open(AppDriver.currentTab((TabActivity) screen));
