@@ -49,12 +49,6 @@ class CityHospitalTask extends AsyncTask<String, Object, List<Hospital>> {
 					activity.loadedHospitals.get(i).setDistance(distance);
 					activity.dbHelper.saveHospital(activity.loadedHospitals.get(i));
 				}
-				// The shown list is rebuilt and sorted here on the worker thread. The adapter is
-				// only notified in showCityHospitals.
-				activity.hospitals.clear();
-				activity.hospitals.addAll(activity.loadedHospitals);
-				// 医院按距离排序
-				Collections.sort(activity.hospitals, new CityDistanceComparator(activity));
 				return result;
 			} else {
 				return null;
@@ -67,6 +61,11 @@ class CityHospitalTask extends AsyncTask<String, Object, List<Hospital>> {
 
 		protected void showCityHospitals(List<Hospital> result) {
 			if (result != null) {
+				// The shown list is rebuilt on the UI thread, where its adapter is notified.
+				activity.hospitals.clear();
+				activity.hospitals.addAll(activity.loadedHospitals);
+				// 医院按距离排序
+				Collections.sort(activity.hospitals, new CityDistanceComparator(activity));
 				// This text is set whenever the request returns a list, even an empty one.
 				activity.noNetText.setText("该城市尚未开通，敬请期待!");
 				activity.hospitalAdapter.notifyDataSetChanged();

@@ -60,15 +60,6 @@ class LoadHospitalTask2 extends AsyncTask<String, Void, List<Hospital>> {
 				activity.loadedHospitals.get(i).setDistance(dis);
 				activity.dbHelper.saveHospital(activity.loadedHospitals.get(i));
 			}
-			// Equal sizes post message 3 and skip copying and sorting.
-			if (activity.hospitals.size() == activity.loadedHospitals.size()) {
-				activity.handler.sendEmptyMessage(3);
-				return hospitals;
-			}
-			activity.hospitals.clear();
-			activity.hospitals.addAll(activity.loadedHospitals);
-			Collections.sort(activity.hospitals, new CityDistanceComparator(
-					activity));
 			return hospitals;
 		} else {
 			return hospitals;
@@ -82,6 +73,15 @@ class LoadHospitalTask2 extends AsyncTask<String, Void, List<Hospital>> {
 
 	protected void showHospitals(List<Hospital> hos) {
 		if (hos != null) {
+			// Equal sizes post message 3 and skip copying and sorting; the shown list is rebuilt on
+			// the UI thread, where its adapter is notified.
+			if (activity.hospitals.size() == activity.loadedHospitals.size()) {
+				activity.handler.sendEmptyMessage(3);
+			} else {
+				activity.hospitals.clear();
+				activity.hospitals.addAll(activity.loadedHospitals);
+				Collections.sort(activity.hospitals, new CityDistanceComparator(activity));
+			}
 			activity.noNetText.setText("该城市尚未开通，敬请期待!");
 			activity.hospitalAdapter.notifyDataSetChanged();
 			activity.numText.setText("共" + activity.hospitalAdapter.getCount()
