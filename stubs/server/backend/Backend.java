@@ -267,6 +267,11 @@ public class Backend {
 		return null;
 	}
 
+	/** The consultation made with the order poId, as stored, or null. */
+	public synchronized JsonObject consultation(String poId) {
+		return one("interrogations", "poId", poId);
+	}
+
 	public JsonObject getBalanceMsg(Req r) {
 		JsonObject user = userByName(r.p(0));
 		if (user == null) {
@@ -672,6 +677,8 @@ public class Backend {
 			ui.addProperty("state", 0);
 			ui.addProperty("poId", poId);
 			ui.addProperty("startTime", now());
+			ui.add("orderDescription", ob.get("orderDescription"));
+			ui.add("path", ob.get("path"));
 			t("interrogations").add(ui);
 		} else if ("5".equals(type)) {
 			for (String fee : s(ob, "objectId").split(",")) {

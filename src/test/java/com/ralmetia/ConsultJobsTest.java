@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -21,12 +22,14 @@ import android.graphics.PixelFormat;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.google.gson.JsonObject;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.jq.ralmetia.bean.DoctorBean;
 import com.jq.ralmetia.bean.OrderBean;
+import com.jq.ralmetia.bean.PhotoBean;
 import com.jq.ralmetia.bean.UserInterrogation;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.PrefsHelper;
@@ -94,7 +97,8 @@ public class ConsultJobsTest extends JobTest {
 		assertEquals(1, ((HorizontalListView) symptoms.findViewById(R.id.show_iv)).getAdapter().getCount());
 
 		Activity confirm = clickThrough(symptoms, R.id.btn_commit);
-		assertEquals(1, ((HorizontalListView) symptoms.findViewById(R.id.show_history)).getAdapter().getCount());
+		ListAdapter history = ((HorizontalListView) symptoms.findViewById(R.id.show_history)).getAdapter();
+		assertEquals(1, history.getCount());
 		assertTrue(AppDriver.texts(confirm).containsAll(Arrays.asList("张三", "王芳", "图文咨询", "¥8.0元", "支付宝支付")));
 		Activity order = clickThrough(confirm, R.id.submit);
 		assertTrue(order instanceof RrDetailsThreeActivity);
@@ -102,6 +106,11 @@ public class ConsultJobsTest extends JobTest {
 		assertTrue(AppDriver.texts(order).containsAll(Arrays.asList("未支付", "张三", "王芳", "图文咨询", "8.00元", "支付宝", "立即支付")));
 		List<UserInterrogation> mine = new ApiClient(order).getUserInterrogations("1", "1", "10");
 		assertEquals(0, (int) mine.get(0).getState());
+		// The stand-in keeps what the patient wrote and the photo's path on the consultation.
+		JsonObject kept = server.backend.consultation(String.valueOf(mine.get(0).getPoId()));
+		assertEquals("咳嗽三天", kept.get("orderDescription").getAsString());
+		assertEquals(((PhotoBean) history.getItem(0)).getPhotoPath(),
+				kept.getAsJsonArray("path").get(0).getAsJsonObject().get("photoPath").getAsString());
 	}
 
 	/** Opens the seeded consultation of that type, with 李明, from my consultations. */

@@ -49,10 +49,6 @@ public class BDLocation {
 		return radius;
 	}
 
-	public void setRadius(float radius) {
-		this.radius = radius;
-	}
-
 	public String getTime() {
 		return time;
 	}

@@ -7,21 +7,14 @@ import android.os.Bundle;
 /**
  * Stand-in for the UnionPay payment plug-in's pay screen. It is billing, so it is not rebuilt: no
  * payment is ever made, and the screen closes at once answering "cancel" in the extra
- * "pay_result". Only a test's own call to {@link #answerForTest} makes it answer otherwise.
+ * "pay_result".
  */
 public class PayActivity extends Activity {
-
-	private static volatile String answer = "cancel";
-
-	/** For tests only: the answer of later payments ("success", "fail" or "cancel"). */
-	public static void answerForTest(String payResult) {
-		answer = payResult;
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setResult(RESULT_OK, new Intent().putExtra("pay_result", answer));
+		setResult(RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
 		finish();
 	}
 }
