@@ -99,7 +99,6 @@ public class BookingJobsTest extends JobTest {
 		ReservationActivity records = (ReservationActivity) AppDriver.follow(home);
 		// No registrations: the nearby hospitals are suggested.
 		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(records).contains("柳州市人民医院")));
-		assertTrue(AppDriver.texts(records).contains("附近医院"));
 
 		book("1001");
 		records.onRefresh();

@@ -80,7 +80,10 @@ public class ConsultJobsTest extends JobTest {
 		ListView doctors = (ListView) consult.findViewById(R.id.select_doctor);
 		assertTrue(AppDriver.waitFor(() -> doctors.getAdapter().getCount() > 0));
 		Activity homepage = after(consult, () -> doctors.performItemClick(null, 0, 0));
-		assertTrue(AppDriver.texts(homepage).containsAll(Arrays.asList("王芳", "图文咨询", "8.00元", "暂未开通")));
+		assertTrue(AppDriver.texts(homepage).containsAll(Arrays.asList("王芳", "8.00元")));
+		// The picture consultation has its price; the video one is not open yet.
+		assertTrue(homepage.findViewById(R.id.chartArPrice_l0).isShown());
+		assertTrue(homepage.findViewById(R.id.videoPrice_l1).isShown());
 		Activity symptoms = clickThrough(homepage, R.id.chartArtConsult);
 		((EditText) symptoms.findViewById(R.id.zhuSu_Desp)).setText("咳嗽三天");
 
@@ -221,7 +224,8 @@ public class ConsultJobsTest extends JobTest {
 		XtYlActivity care = (XtYlActivity) clickThrough(mine, R.id.my_clinic);
 		assertTrue(AppDriver.waitFor(() -> care.items.size() == 10));
 		Activity item = after(care, () -> care.listView.performItemClick(null, 1, 0));
-		assertTrue(AppDriver.texts(item).containsAll(Arrays.asList("协同医疗", "暂无协同医疗详情")));
+		assertTrue(item instanceof SfxtylActivity);
+		assertEquals(Arrays.asList("协同医疗"), AppDriver.texts(item));
 
 		XtDoctorActivity doctors = (XtDoctorActivity) open(XtDoctorActivity.class);
 		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(doctors).contains("共3位医生")));

@@ -121,7 +121,7 @@ public class MessagesArticlesJobsTest extends JobTest {
 		assertTrue(AppDriver.waitFor(() -> again.messages.size() == 10));
 		again.findViewById(R.id.righttext).performClick();
 		again.deleteDialogView.findViewById(R.id.del_no).performClick();
-		AppDriver.find(again, "del").performClick();
+		AppDriver.find(again, "删除").performClick();
 		again.deleteDialogView.findViewById(R.id.del_yes).performClick();
 		assertTrue(AppDriver.waitFor(() -> again.messages.size() == 9));
 		assertEquals(11, new ApiClient(again).searchMessageInfos("1", "20", "1").size());

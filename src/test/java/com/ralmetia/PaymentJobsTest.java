@@ -81,6 +81,8 @@ public class PaymentJobsTest extends JobTest {
 		assertEquals("暂未开通敬请期待!", ShadowToast.getTextOfLatestToast());
 		tabs.performItemClick(null, 4, 0);
 		assertTrue(AppDriver.waitFor(() -> orders.orders.size() >= 2 && orders.orders.stream().allMatch(o -> o.getPoType() == 1)));
+		AppDriver.settle(100);
+		assertFalse(AppDriver.texts(orders).contains("回退中"));
 		int row = 0;
 		while (!"P0000002".equals(orders.orders.get(row).getPoNo())) {
 			row++;
@@ -224,6 +226,9 @@ public class PaymentJobsTest extends JobTest {
 		assertEquals("0.0元", text(fees, R.id.total_money));
 		fees.footerView.findViewById(R.id.jiesuan).performClick();
 		assertEquals("至少勾选一项！", ShadowToast.getTextOfLatestToast());
+		fees.findViewById(R.id.select_hospital).performClick();
+		View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(picker).contains("柳州市人民医院")));
 	}
 
 	@Test

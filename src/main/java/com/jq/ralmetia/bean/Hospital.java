@@ -207,4 +207,10 @@ public class Hospital implements Serializable {
 	public void setIsuserAttention(String isuserAttention) {
 		this.isuserAttention = isuserAttention;
 	}
+
+	/** The name, which the fee screen's hospital list shows. */
+	@Override
+	public String toString() {
+		return name;
+	}
 }
