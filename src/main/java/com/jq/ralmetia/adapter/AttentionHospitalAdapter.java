@@ -68,7 +68,7 @@ public class AttentionHospitalAdapter extends ArrayAdapter<UserAttention> {
 		}
 		UserAttention uat = getItem(position);
 		Hospital ddbean = uat.getHospital();
-		// A UserAttention with no hospital binds nothing, so a recycled row keeps what it showed
+		// A UserAttention with no hospital clears the row, so a recycled row shows nothing from
 		// before.
 		if (ddbean != null) {
 			viewHolder.item_name_yy.setText(ddbean.getName());
@@ -81,6 +81,14 @@ public class AttentionHospitalAdapter extends ArrayAdapter<UserAttention> {
 			// The photo path is appended to a fixed server prefix, so it must be relative.
 			imageLoader.displayImage(ApiClient.baseUrl + ddbean.getPhotoUrl(),
 					viewHolder.item_imageview_yy, options);
+		} else {
+			viewHolder.item_name_yy.setText("");
+			viewHolder.text_msg_yy.setText("");
+			viewHolder.text_msg2_yy.setText("");
+			viewHolder.distance.setText("");
+			viewHolder.alive.setVisibility(View.INVISIBLE);
+			imageLoader.cancelDisplayTask(viewHolder.item_imageview_yy);
+			viewHolder.item_imageview_yy.setImageResource(R.drawable.loadingz);
 		}
 		return convertView;
 	}
