@@ -68,16 +68,17 @@ public class CDoctorAdapter extends ArrayAdapter<DoctorBean> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		DoctorBean ddbean = getItem(position);
-		// Fields are set in order, so an exception, such as from a doctor with no department,
-		// stops binding there and the later fields are not updated for this row.
+		// Fields are set in order, so an exception stops binding there and the later fields
+		// are not updated for this row.
 		try {
 			viewHolder.item_name.setText(ddbean.getName());
 			viewHolder.job.setText(ddbean.getJob());
 			viewHolder.specialty.setText("擅长:" + ddbean.getSpecialty());
-			viewHolder.department.setText("【"
-					+ ddbean.getDepartment().getName() + "】");
-			viewHolder.name.setText(ddbean.getDepartment().getHospital()
-					.getName());
+			viewHolder.department.setText(ddbean.getDepartment() != null ? "【"
+					+ ddbean.getDepartment().getName() + "】" : "");
+			viewHolder.name.setText(ddbean.getDepartment() != null
+					&& ddbean.getDepartment().getHospital() != null ? ddbean
+					.getDepartment().getHospital().getName() : "");
 			viewHolder.job.setText(ddbean.getJob());
 			// The photo path is joined to a fixed server prefix.
 			asyncloadImage(viewHolder.item_imageview, ApiClient.baseUrl
