@@ -72,14 +72,17 @@ public class DoctorAdapter extends ArrayAdapter<DoctorBean> {
 
 		DoctorBean dm = getItem(position);
 		// Fields set before a failure stay set, and later ones keep the recycled row's values. The
-		// photo loads last, so a null department skips it.
+		// photo loads last, so any earlier failure skips it.
 		try {
 			holder.name.setText(dm.getName());
 			holder.job.setText(dm.getJob());
 			holder.specialty.setText("擅长:" + dm.getSpecialty());
-			// Requires a department and its hospital. A null one throws into the catch below.
-			holder.department.setText("【" + dm.getDepartment().getName() + "】");
-			holder.hospitalName.setText(dm.getDepartment().getHospital().getName());
+			// A missing department or hospital leaves its field empty.
+			holder.department.setText(dm.getDepartment() != null
+					? "【" + dm.getDepartment().getName() + "】" : "");
+			holder.hospitalName.setText(dm.getDepartment() != null
+					&& dm.getDepartment().getHospital() != null
+					? dm.getDepartment().getHospital().getName() : "");
 			holder.job.setText(dm.getJob());
 			loadImage(holder.photo,
 					ApiClient.baseUrl
