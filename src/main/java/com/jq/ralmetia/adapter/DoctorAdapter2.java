@@ -78,16 +78,17 @@ public class DoctorAdapter2 extends ArrayAdapter<DoctorBean> {
 			holder = (DoctorViewHolder2) convertView.getTag();
 		}
 		DoctorBean item = getItem(position);
-		// Any exception while binding, such as a doctor with no department or hospital, is
-		// swallowed. Fields set before it keep their new text; later fields and the photo are
-		// skipped.
+		// Any exception while binding is swallowed. Fields set before it keep their new text;
+		// later fields and the photo are skipped.
 		try {
 			holder.itemNameView.setText(item.getName());
 			holder.jobView.setText(item.getJob());
 			holder.specialtyView.setText("擅长:"+item.getSpecialty());
 			// The department name is wrapped in 【】, e.g. 内科 shows as 【内科】.
-			holder.departmentView.setText("【"+item.getDepartment().getName()+"】");
-			holder.hospitalNameView.setText(item
+			holder.departmentView.setText(item.getDepartment() == null ? ""
+					: "【"+item.getDepartment().getName()+"】");
+			holder.hospitalNameView.setText(item.getDepartment() == null
+					|| item.getDepartment().getHospital() == null ? "" : item
 						.getDepartment().getHospital().getName());
 			holder.jobView.setText(item.getJob());
 			// Example: attentionNum 12 shows "12人 已关注".
