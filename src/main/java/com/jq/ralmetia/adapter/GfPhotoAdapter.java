@@ -46,7 +46,7 @@ public class GfPhotoAdapter extends ArrayAdapter<PhotoBean> {
 				context);
 		config.threadPoolSize(3);
 		config.memoryCache(new WeakMemoryCache());
-		imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+		imageLoader.init(config.build());
 	}
 
 	@Override
