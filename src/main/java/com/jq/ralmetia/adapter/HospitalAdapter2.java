@@ -19,8 +19,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Lists followed hospitals taken from UserAttention entries. Entries with no hospital are left
- * unbound.
+ * Lists followed hospitals taken from UserAttention entries. Entries with no hospital get a
+ * cleared row.
  */
 public class HospitalAdapter2 extends ArrayAdapter<UserAttention> {
 
@@ -62,7 +62,7 @@ public class HospitalAdapter2 extends ArrayAdapter<UserAttention> {
 
 		Hospital dm = getItem(position).getHospital();
 		
-		// A null hospital returns the row as is, so a recycled view keeps its earlier contents.
+		// A null hospital clears the row, so a recycled view does not keep its earlier contents.
 		if (dm != null) {
 			holder.name.setText(dm.getName());
 			holder.level.setText(dm.getLevel()+"医院");
@@ -77,6 +77,13 @@ public class HospitalAdapter2 extends ArrayAdapter<UserAttention> {
 					+ dm.getPhotoUrl(), holder.photo,
 					displayOptions);
 
+		} else {
+			holder.name.setText("");
+			holder.level.setText("");
+			holder.address.setText("");
+			holder.distance.setText("");
+			holder.alive.setVisibility(View.INVISIBLE);
+			imageLoader.displayImage(null, holder.photo, displayOptions);
 		}
 
 		return view;
