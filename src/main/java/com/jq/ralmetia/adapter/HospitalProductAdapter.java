@@ -77,7 +77,7 @@ public class HospitalProductAdapter extends ArrayAdapter<HospitalProduct> {
 		holder.clickView.setText(item.getHpPrice()+"元");
 		// The regular price is struck through; the flag is set on each bind, recycled rows
 		// included.
-		holder.clickView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.clickView.getPaint().setFlags(holder.clickView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.descView.setText(item.getHpDisPrice()+"元");
 		String url = item.getHqPic();
 		imageViews.add(holder.imageView);
