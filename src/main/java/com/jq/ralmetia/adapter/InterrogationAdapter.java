@@ -79,8 +79,15 @@ public class InterrogationAdapter extends ArrayAdapter<UserInterrogation> {
 		}
 
 		UserInterrogation dm = getItem(position);
+		holder.name.setText("");
+		holder.job.setText("");
+		holder.hospitalName.setText("");
+		holder.specialty.setText("");
+		holder.interrogationType.setText("");
+		holder.state.setText("");
+		loadImage(holder.image, null);
 		// Everything after the first failing call is skipped silently, and the rest of the row
-		// keeps its recycled text.
+		// stays blank.
 		try {
 			holder.startTime.setText(dm.getStartTime());
 			holder.name.setText(dm.getProductOrder().getDoctor().getName());
@@ -100,8 +107,8 @@ public class InterrogationAdapter extends ArrayAdapter<UserInterrogation> {
 				holder.interrogationType.setText("无咨询项");
 			}
 			
-			// There is no else. States other than 0, 1 and 9 leave the label unchanged, which on a
-			// recycled row is the previous row's state.
+			// There is no else. States other than 0, 1 and 9 leave the label blank, as it was
+			// cleared above.
 			if("0".equals(dm.getState()+"")){
 				holder.state.setText("未开始");
 			}else if("1".equals(dm.getState()+"")){
@@ -111,7 +118,7 @@ public class InterrogationAdapter extends ArrayAdapter<UserInterrogation> {
 			}
 			
 			
-			// Runs last, so any earlier failure leaves the old photo in place.
+			// Runs last, so any earlier failure leaves the placeholder photo in place.
 			loadImage(holder.image, ApiClient.baseUrl + dm.getProductOrder().getDoctor()
 					.getPhotoUrl());
 			
