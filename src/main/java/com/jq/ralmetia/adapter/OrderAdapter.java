@@ -48,7 +48,7 @@ public class OrderAdapter extends ArrayAdapter<ProductOrder> {
 			holder = (OrderViewHolder) convertView.getTag();
 
 		ProductOrder order = getItem(position);
-		// Only types 1 to 5 set a label, and type 2 sets no icon.
+		// Only types 1 to 5 set a label, and type 2 shows no icon.
 		switch (order.getPoType()) {
 		case 1:
 			holder.typeView.setText("医院产品");
@@ -56,6 +56,7 @@ public class OrderAdapter extends ArrayAdapter<ProductOrder> {
 			break;
 		case 2:
 			holder.typeView.setText("协医医疗");
+			holder.iconView.setImageDrawable(null);
 			break;
 		case 3:
 			holder.typeView.setText("挂号订单");
@@ -118,6 +119,8 @@ public class OrderAdapter extends ArrayAdapter<ProductOrder> {
 				holder.processStateView.setText("处理状态:医院提交失败，正在退款处理");
 			else if(TextUtils.equals("3", order.getProcessState()))
 				holder.processStateView.setText("处理状态:医院提交失败，正在退款处理");
+			else
+				holder.processStateView.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
