@@ -49,7 +49,7 @@ public class PayAdapter extends ArrayAdapter<ProductOrder> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		ProductOrder productOrder = getItem(position);
-		// poType values 1 to 5 each map to a label, and types 2 and 4 set only the label.
+		// poType values 1 to 5 each map to a label, and types 2 and 4 clear the icon.
 		switch (productOrder.getPoType()) {
 		case 1:
 			viewHolder.order_type.setText("医院产品");
@@ -57,6 +57,7 @@ public class PayAdapter extends ArrayAdapter<ProductOrder> {
 			break;
 		case 2:
 			viewHolder.order_type.setText("协医医疗");
+			viewHolder.icon.setImageDrawable(null);
 			break;
 		case 3:
 
@@ -65,6 +66,7 @@ public class PayAdapter extends ArrayAdapter<ProductOrder> {
 			break;
 		case 4:
 			viewHolder.order_type.setText("医生问诊");
+			viewHolder.icon.setImageDrawable(null);
 			break;
 		case 5:
 
@@ -88,8 +90,8 @@ public class PayAdapter extends ArrayAdapter<ProductOrder> {
 		} else if (9 == productOrder.getPoState()) {
 			viewHolder.status.setText("取消");
 		}
-		// isOverall is null-checked before it is unboxed. A value of 1 shows the pooled state, 0
-		// hides it, and null leaves the visibility untouched.
+		// isOverall is null-checked before it is unboxed. A value of 1 shows the pooled state, and
+		// 0 or null hides it.
 		if (productOrder.getIsOverall() != null && 1 == productOrder.getIsOverall()) {
 			viewHolder.processState.setVisibility(View.VISIBLE);
 			// TextUtils.equals accepts a null processState. Values other than "0" to "3" keep the
@@ -103,7 +105,7 @@ public class PayAdapter extends ArrayAdapter<ProductOrder> {
 			}else if (TextUtils.equals("3",productOrder.getProcessState())) {
 				viewHolder.processState.setText("统筹:医院失败");
 			}
-		} else if (productOrder.getIsOverall() != null && productOrder.getIsOverall() == 0) {
+		} else {
 			viewHolder.processState.setVisibility(View.GONE);
 		}
 		
