@@ -75,7 +75,7 @@ public class PhotoAdapter extends ArrayAdapter<PhotoBean> {
 		String absFileName = pb.getPhotoPath();
 		// Appended on every bind, so a recycled view can appear here more than once.
 		imageViews.add(holder.imageView);
-		if(absFileName != null && absFileName.indexOf("http://") != -1) {
+		if(absFileName != null && (absFileName.indexOf("http://") != -1 || absFileName.indexOf("https://") != -1)) {
 			imageLoader.displayImage(absFileName, holder.imageView, displayOptions);
 		} else if(absFileName != null){
 			imageLoader.displayImage(ApiClient.baseUrl + absFileName, holder.imageView, displayOptions);
