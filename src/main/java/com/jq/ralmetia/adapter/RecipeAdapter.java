@@ -32,7 +32,7 @@ public class RecipeAdapter extends BaseExpandableListAdapter {
 	public ArrayList<String> ids;
 	private OnReFreshListener listener;
 	/**
-	 * Points at the map of the hospital of the group drawn last. Keys are group positions and
+	 * Points at the map of the hospital of the group drawn or clicked last. Keys are group positions and
 	 * values are checked flags.
 	 */
 	private HashMap<Integer, Boolean> isSelected;
@@ -128,7 +128,7 @@ public class RecipeAdapter extends BaseExpandableListAdapter {
 		checkbox.setOnClickListener(new listner(groupPosition));
 		// The arrow is hidden while the group is open, because the last child row then shows its
 		// own collapse control.
-		if (isExpanded && !group.isEmpty()) {
+		if (isExpanded && !group.get(groupPosition).getHospitalFeeItem().isEmpty()) {
 			viewHolder.down.setVisibility(View.GONE);
 		} else {
 			viewHolder.down.setVisibility(View.VISIBLE);
@@ -220,11 +220,12 @@ public class RecipeAdapter extends BaseExpandableListAdapter {
 		public void onClick(View view) {
 			// Switching to another reservation resets the current selection
 			if (!TextUtils.equals(reservation, group.get(position).getReservation())) {
-				// This resets the flags of whichever map isSelected points at, which is the
-				// hospital of the group drawn last.
+				// This resets the flags in the map of every hospital.
 				int len = group.size();
-				for (int i = 0; i < len; i++) {
-					isSelected.put(i, false);
+				for (HashMap<Integer, Boolean> state : selectedState.values()) {
+					for (int i = 0; i < len; i++) {
+						state.put(i, false);
+					}
 				}
 				reservation = group.get(position).getReservation();
 				// -1 with false is sent before the change for this click, so the listener sees the
@@ -233,6 +234,9 @@ public class RecipeAdapter extends BaseExpandableListAdapter {
 				ids.clear();
 				// Redraws so that other checkboxes show as unchecked.
 				RecipeAdapter.this.notifyDataSetChanged();
+			}
+			if (selectedState.containsKey(group.get(position).getHospitalId())) {
+				isSelected = selectedState.get(group.get(position).getHospitalId());
 			}
 			// By the time onClick runs, the click has already toggled the box, so this reads the
 			// new state.
