@@ -31,8 +31,8 @@ public class RegisterRecordAdapter extends ArrayAdapter<RegisterRecord> {
 	}
 
 	/**
-	 * Reuses row views through a tag-held holder. Any exception while binding is swallowed, so a
-	 * row with a null nested object keeps the recycled view's earlier text.
+	 * Reuses row views through a tag-held holder. Fields are cleared before binding and any
+	 * exception while binding is swallowed, so a row with a null nested object shows blanks.
 	 */
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
@@ -59,6 +59,16 @@ public class RegisterRecordAdapter extends ArrayAdapter<RegisterRecord> {
 		}
 
 		RegisterRecord dm = getItem(position);
+		holder.hospitalName.setText("");
+		holder.money.setText("");
+		holder.roomName.setText("");
+		holder.doctorName.setText("");
+		holder.createTime.setText("");
+		holder.payTime.setText("");
+		holder.userName.setText("");
+		holder.state.setText("");
+		holder.more.setVisibility(View.GONE);
+		holder.history.setVisibility(View.GONE);
 		try {
 			holder.hospitalName.setText(dm.getHospital().getName());
 			// Two decimals plus the yuan sign, e.g. 12.5 becomes "12.50元".
