@@ -49,6 +49,8 @@ public class ReportAdapter extends ArrayAdapter<CheckUseReport> {
 			holder.reportStatusView.setText("已出报告");
 		} else if ("0".equals(item.getReportStatus())) {
 			holder.reportStatusView.setText("未出报告");
+		} else {
+			holder.reportStatusView.setText("");
 		}
 		return convertView;
 	}
