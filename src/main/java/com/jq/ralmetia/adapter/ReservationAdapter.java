@@ -51,6 +51,16 @@ public class ReservationAdapter extends ArrayAdapter<RegisterRecord> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		final RegisterRecord ddbean = getItem(position);
+		viewHolder.hospitalName.setText("");
+		viewHolder.money.setText("");
+		viewHolder.roomName.setText("");
+		viewHolder.doctorName.setText("");
+		viewHolder.poCreateTime.setText("");
+		viewHolder.poPayTime.setText("");
+		viewHolder.UserName.setText("");
+		viewHolder.poState.setText("");
+		viewHolder.more.setVisibility(View.GONE);
+		viewHolder.history.setVisibility(View.GONE);
 		// Any exception while binding, for example from a null nested object, is caught. The row
 		// is then returned as far as it was filled.
 		try {
