@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists followed doctors. Entries without a doctor are left unbound.
+ * Lists followed doctors. Entries without a doctor are shown as an empty row.
  */
 public class UserAttentionAdapter extends ArrayAdapter<UserAttention> {
 
@@ -70,8 +70,7 @@ public class UserAttentionAdapter extends ArrayAdapter<UserAttention> {
 		}
 
 		DoctorBean dm = getItem(position).getDoctor();
-		// With a null doctor the row is returned as is, so a recycled view keeps the previous
-		// doctor's text and photo.
+		// With a null doctor the row's text is cleared and the placeholder photo is shown.
 		if (dm != null) {
 			holder.name.setText(dm.getName());
 			holder.job.setText(dm.getJob());
@@ -84,6 +83,14 @@ public class UserAttentionAdapter extends ArrayAdapter<UserAttention> {
 			// The photo path is appended to ApiClient.baseUrl. A null path yields a URL ending in
 			// "null".
 			loadImage(holder.photo, ApiClient.baseUrl + dm.getPhotoUrl());
+		} else {
+			holder.name.setText("");
+			holder.job.setText("");
+			holder.specialty.setText("");
+			holder.department.setText("");
+			holder.hospitalName.setText("");
+			holder.attentionNum.setText("");
+			loadImage(holder.photo, null);
 		}
 
 		return view;
