@@ -62,6 +62,13 @@ public class UserInterrogationAdapter extends ArrayAdapter<UserInterrogation> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		final UserInterrogation ddbean = getItem(position);
+		viewHolder.startTime.setText("");
+		viewHolder.name.setText("");
+		viewHolder.job.setText("");
+		viewHolder.hospital_name.setText("");
+		viewHolder.specialty.setText("");
+		viewHolder.interrogationType.setText("");
+		viewHolder.state.setText("");
 		// Any exception is caught, for example from a null doctor or a null job before trim.
 		// Binding stops at that point and the row is returned.
 		try {
@@ -82,19 +89,21 @@ public class UserInterrogationAdapter extends ArrayAdapter<UserInterrogation> {
 			} else {
 				viewHolder.interrogationType.setText("无咨询项");
 			}
-			// Only states 0, 1 and 9 set a label. Any other state leaves the text a recycled view
-			// showed before.
+			// Only states 0, 1 and 9 have a label. Any other state gets an empty label.
 			if ("0".equals(ddbean.getState() + "")) {
 				viewHolder.state.setText("未开始");
 			} else if ("1".equals(ddbean.getState() + "")) {
 				viewHolder.state.setText("进行中");
 			} else if ("9".equals(ddbean.getState() + "")) {
 				viewHolder.state.setText("结束");
+			} else {
+				viewHolder.state.setText("");
 			}
-			// The image is loaded last, so an exception in any step above skips it. no_doctor then
-			// stays, or whatever the recycled view held.
+			// The image is loaded last, so an exception in any step above skips it. no_doctor is
+			// then shown.
 			asyncloadImage(viewHolder.consult_image, ApiClient.baseUrl + ddbean.getDoctor().getPhotoUrl());
 		} catch (Exception e) {
+			asyncloadImage(viewHolder.consult_image, null);
 		}
 		return convertView;
 	}
