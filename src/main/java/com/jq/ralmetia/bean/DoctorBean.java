@@ -42,8 +42,8 @@ public class DoctorBean implements Serializable {
 	private String name;
 	private Integer hospitalId;
 	/**
-	 * Written by the 24-argument constructor and by setDepartmentId, but getDepartmentId returns
-	 * the department's id instead.
+	 * Written by the 24-argument constructor and by setDepartmentId. getDepartmentId returns it
+	 * when it is non-null.
 	 */
 	private Integer departmentId;
 	private String ddesc;
@@ -149,12 +149,14 @@ public class DoctorBean implements Serializable {
 	}
 
 	/**
-	 * Reads through department, not the departmentId field. It throws NullPointerException while
-	 * department is null, and it returns the department's id even after setDepartmentId stored
-	 * another value. Set department before calling this.
+	 * Returns the departmentId field when it is non-null, otherwise the department's id, or null
+	 * when neither is set.
 	 */
 	public Integer getDepartmentId() {
-		return this.getDepartment().getDepartmentId();
+		if (departmentId != null) {
+			return departmentId;
+		}
+		return department != null ? department.getDepartmentId() : null;
 	}
 
 	public Integer getDoctorId() {
@@ -307,7 +309,7 @@ public class DoctorBean implements Serializable {
 	}
 
 	/**
-	 * Writes only the departmentId field, which getDepartmentId does not read.
+	 * Writes only the departmentId field, which getDepartmentId returns when it is non-null.
 	 */
 	public void setDepartmentId(Integer departmentId) {
 		this.departmentId = departmentId;
