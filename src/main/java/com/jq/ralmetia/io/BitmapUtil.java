@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.jq.ralmetia.util.HashUtil;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,7 +30,13 @@ public class BitmapUtil {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		options.inJustDecodeBounds = true;
-		Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(srcPath), null, options); 
+		FileInputStream in = new FileInputStream(srcPath);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(in, null, options); 
+		} finally {
+			closeQuietly(in);
+		}
 		return bitmap;
 	}
 
@@ -59,7 +66,13 @@ public class BitmapUtil {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		options.inJustDecodeBounds = true;
-		Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(srcPath), null, options); 
+		FileInputStream in = new FileInputStream(srcPath);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(in, null, options); 
+		} finally {
+			closeQuietly(in);
+		}
 		return bitmap;
 	}
 	/*
@@ -81,16 +94,32 @@ public class BitmapUtil {
 			conn.setDoInput(true);
 			// Any status other than 200 writes no file and returns null, so the next call tries
 			// the download again.
-			if(conn.getResponseCode()==200){
-				InputStream inStream = conn.getInputStream();
-				FileOutputStream fos = new FileOutputStream(cacheFile);
-				byte[] buffer = new byte[1024];
-				int len = 0;
-				while((len = inStream.read(buffer)) != -1){
-					fos.write(buffer, 0, len);
+			InputStream inStream = null;
+			FileOutputStream fos = null;
+			try {
+				if(conn.getResponseCode()==200){
+					inStream = conn.getInputStream();
+					fos = new FileOutputStream(cacheFile);
+					byte[] buffer = new byte[1024];
+					int len = 0;
+					while((len = inStream.read(buffer)) != -1){
+						fos.write(buffer, 0, len);
+					}
+					inStream.close();
+					fos.close();
 				}
-				inStream.close();
-				fos.close();
+			} catch (IOException e) {
+				if (fos != null) {
+					closeQuietly(fos);
+					cacheFile.delete();
+				}
+				throw e;
+			} finally {
+				closeQuietly(inStream);
+				closeQuietly(fos);
+				conn.disconnect();
+			}
+			if (fos != null) {
 				bitmap = decodeSampled(cacheFile.getPath(),sampleSize);
 			}
 		}
@@ -145,7 +174,9 @@ public class BitmapUtil {
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
-		compressAndSave(boundBitmap, destPath);
+		if (boundBitmap != null) {
+			compressAndSave(boundBitmap, destPath);
+		}
 	}
 	
 
@@ -174,8 +205,24 @@ public class BitmapUtil {
 		// BitmapFactory rounds inSampleSize down to a power of two, so 3 acts as 2: a 3000×4000
 		// image decodes to about 1500×2000.
 		options.inSampleSize = 3;
-		Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(srcPath), null, options);
+		FileInputStream in = new FileInputStream(srcPath);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			closeQuietly(in);
+		}
 		return bitmap;
+	}
+	
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	private static void saveJpeg(Bitmap bitmap, String destPath) {
