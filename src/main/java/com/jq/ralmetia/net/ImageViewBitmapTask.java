@@ -46,7 +46,7 @@ public class ImageViewBitmapTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return decodeBitmap((String[]) params);
+		return decodeBitmap((String) params[0]);
 	}
 
 	@Override
