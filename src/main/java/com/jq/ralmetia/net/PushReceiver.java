@@ -60,7 +60,7 @@ public class PushReceiver extends PushMessageReceiver {
          // getString throws when msgType is missing, so a payload without it is logged here and
          // the msgCount step below still runs.
          try {
-        	 JSONObject customjson = new JSONObject(customContentString);
+        	 JSONObject customjson = new JSONObject(customContentString == null ? "" : customContentString);
 			 String msgType = customjson.getString("msgType");
 			 // A msgType of "1" sends the relogin broadcast through the application instance
 			 // rather than the receiver context.
