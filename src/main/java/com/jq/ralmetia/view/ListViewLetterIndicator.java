@@ -202,6 +202,7 @@ public class ListViewLetterIndicator extends LinearLayout implements AbsListView
 			break;
 
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// The 100 ms delay lets scroll callbacks caused by setSelection pass before syncing
 			// resumes.
 			postDelayed(new Runnable() {
@@ -230,11 +231,11 @@ public class ListViewLetterIndicator extends LinearLayout implements AbsListView
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		try {
-			// firstVisibleItem is used directly as an index into letters. Any exception from the
-			// lookup is caught and logged.
+			// List position firstVisibleItem maps to data index firstVisibleItem - 1, the header
+			// row counting as the first item. Any exception from the lookup is caught and logged.
 			if (scrollEnabled && letters != null && letters.size() != 0) {
 				if (letters != null) {
-					char ch = letters.get(firstVisibleItem).charAt(0);
+					char ch = letters.get(Math.max(firstVisibleItem - 1, 0)).charAt(0);
 					// Initials below 'A', such as digits, highlight A.
 					if (ch < 'A') {
 						selectLetter(0);
