@@ -36,7 +36,9 @@ public class PhotoView extends ImageView implements OnGestureListener {
 	@Override
 	protected boolean setFrame(int l, int t, int r, int b) {
 		boolean changed = super.setFrame(l, t, r, b);
-		updateBaseMatrix();
+		if (changed) {
+			updateBaseMatrix();
+		}
 		return changed;
 	}
 
