@@ -56,6 +56,7 @@ class AttentionHospitalTask extends AsyncTask<String, Object, List<UserAttention
 						longitude = Double.parseDouble(attention.getHospital().getLongitude());
 					} catch (Exception e) {
 						longitude = 0;
+						continue;
 					}
 					// Only the hospital coordinate is converted. The own position from
 					// getCurrentLocation is used as returned.
