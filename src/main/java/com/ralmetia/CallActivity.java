@@ -1,5 +1,6 @@
 package com.ralmetia;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.provider.Settings;
@@ -43,8 +44,15 @@ public class CallActivity extends BaseActivity implements View.OnClickListener {
 	void loadRingtone() {
 		soundPlayer = new SoundPool(1, AudioManager.STREAM_RING, 0);
 		try {
-			ringtoneId = soundPlayer.load(getContentResolver().openAssetFileDescriptor(
-					Settings.System.DEFAULT_RINGTONE_URI, "r"), 1);
+			AssetFileDescriptor afd = getContentResolver().openAssetFileDescriptor(
+					Settings.System.DEFAULT_RINGTONE_URI, "r");
+			try {
+				ringtoneId = soundPlayer.load(afd, 1);
+			} finally {
+				if (afd != null) {
+					afd.close();
+				}
+			}
 		} catch (Exception e) {
 			ringtoneId = 0;
 		}
