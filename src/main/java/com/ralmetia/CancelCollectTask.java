@@ -71,10 +71,11 @@ class CancelCollectTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setCancelable(true);
-		// The dialog is built once and keeps the cancel listener of the task that created it.
-		if (activity.progressDialog == null)
-			activity.progressDialog  = new LoadingDialog(activity, "正在取消收藏，请稍等 …",
-					new CancelCollectListener(this));
+		// The dialog is rebuilt for each run so that its cancel listener belongs to this task.
+		if (activity.progressDialog != null)
+			activity.progressDialog.dismiss();
+		activity.progressDialog  = new LoadingDialog(activity, "正在取消收藏，请稍等 …",
+				new CancelCollectListener(this));
 		activity.progressDialog .show();
 	}
 }
