@@ -49,6 +49,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
 				}
 			} catch (Exception e) {
 				activity.loadMoreProgress.setVisibility(View.GONE);
+				activity.loadingMore = false;
 				return;
 			}
 			try {
