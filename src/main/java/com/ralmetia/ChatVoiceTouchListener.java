@@ -105,7 +105,10 @@ class ChatVoiceTouchListener implements View.OnTouchListener {
 			return true;
 		// Any other action, such as a cancel, hides the panel and drops the recording.
 		default:
+			v.setPressed(false);
 			activity.recordLayout.setVisibility(View.INVISIBLE);
+			if (activity.wakeLock.isHeld())
+				activity.wakeLock.release();
 			if (activity.voiceRecorder != null)
 				activity.voiceRecorder.discardRecording();
 			break;
