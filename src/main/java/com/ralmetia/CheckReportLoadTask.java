@@ -26,11 +26,12 @@ class CheckReportLoadTask extends AsyncTask<String, Integer, List<CheckUseReport
 
     @Override
     protected void onPreExecute() {
-        // The dialog is shared with the other report tasks and is created only by the first one to
-        // run.
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取数据，请稍等 …", new CheckReportLoadCancelListener(this));
+        // The dialog is shared with the other report tasks and is created anew for each run, so
+        // that cancelling it cancels this task.
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismissLoading();
         }
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取数据，请稍等 …", new CheckReportLoadCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 
