@@ -27,11 +27,12 @@ class CheckReportQueryTask extends AsyncTask<String, Integer, List<CheckUseRepor
 
     @Override
     protected void onPreExecute() {
-        // The dialog is shared with the other report tasks and is created only by the first one to
-        // run.
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取数据，请稍等 …", new CheckReportQueryCancelListener(this));
+        // The dialog is shared with the other report tasks; this task replaces it with one whose
+        // cancel listener targets this task.
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismissLoading();
         }
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取数据，请稍等 …", new CheckReportQueryCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 
