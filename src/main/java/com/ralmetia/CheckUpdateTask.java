@@ -72,10 +72,8 @@ class CheckUpdateTask extends AsyncTask<String, Void, JsonBean> {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setActive(true);
-		if(activity.loadingDialog == null){
-			activity.loadingDialog = new LoadingDialog(
-					activity, "正在发送请求，请稍等 …",new CheckUpdateCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(
+				activity, "正在发送请求，请稍等 …",new CheckUpdateCancelListener(this));
 		activity.loadingDialog.showDialog();
 	}
 }
