@@ -9,8 +9,10 @@ import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.view.LoadingDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 class CityHospitalTask extends AsyncTask<String, Object, List<Hospital>> {
 		private final SelectHospitalCityIdActivity activity;
@@ -43,7 +45,7 @@ class CityHospitalTask extends AsyncTask<String, Object, List<Hospital>> {
 						longitude = 0;
 					}
 					LatLng cLatLng = activity.convertGpsToBd(new LatLng(latitude, longitude));
-					df = new DecimalFormat("#0.0");
+					df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 					String distance = df.format(DistanceUtil.getDistance(
 							cLatLng, ownLatLng) * 0.001);
 					activity.loadedHospitals.get(i).setDistance(distance);
@@ -84,11 +86,12 @@ class CityHospitalTask extends AsyncTask<String, Object, List<Hospital>> {
 
 		@Override
 		protected void onPreExecute() {
-			// The dialog is created once. Its cancel listener stays bound to the first task.
-			if (activity.loadingDialog == null) {
+			// The dialog is created for each task, so its cancel listener is bound to this task.
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+			}
 			activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …",
 					new CityHospitalCancelListener(this));
-			}
 			activity.loadingDialog.show();
 		}
 	}
