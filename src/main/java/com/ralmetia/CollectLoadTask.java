@@ -64,9 +64,10 @@ class CollectLoadTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		// Built once, so it keeps the cancel listener of the first task.
-		if (activity.loadingDialog == null)
-			activity.loadingDialog = new LoadingDialog(activity, "正在获取资讯内容，请稍等 …", new LoadCancelListener(this));
+		// Built for each task, so the cancel listener belongs to the task now loading.
+		if (activity.loadingDialog != null)
+			activity.loadingDialog.dismiss();
+		activity.loadingDialog = new LoadingDialog(activity, "正在获取资讯内容，请稍等 …", new LoadCancelListener(this));
 		activity.loadingDialog.show();
 	}
 }
