@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.jq.ralmetia.bean.Information;
 import com.jq.ralmetia.net.ApiClient;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 class CollectMoreTask extends AsyncTask {
@@ -26,6 +27,7 @@ class CollectMoreTask extends AsyncTask {
 			// Drops the partial last page before appending the re-fetched one, so nothing is
 			// duplicated. With pageSize 10 and 23 articles, 3 are removed and 20 remain. pageSize
 			// must be above 0.
+			ArrayList backup = new ArrayList(activity.articles);
 			int a = activity.articles.size() % activity.pageSize;
 			int index = activity.articles.size();
 			int end = index - a;
@@ -34,10 +36,11 @@ class CollectMoreTask extends AsyncTask {
 				index--;
 			}
 			try {
-				// A failure inside addAll is ignored, so the list may be left trimmed.
+				// On a failure inside addAll, the list is put back as it was before trimming.
 				activity.articles.addAll(information.getArticle_list());
 			} catch (Exception e) {
-
+				activity.articles.clear();
+				activity.articles.addAll(backup);
 			}
 		}
 		activity.adapter.notifyDataSetChanged();
