@@ -54,9 +54,7 @@ class CollectTask extends AsyncTask<String, String, JsonBean> {
 	protected void onPreExecute() {
 		// Set on the LoadingDialog class, not on this instance.
 		LoadingDialog.setTouchCancelable(true);
-		if (activity.progressHelper == null) {
-			activity.progressHelper = new LoadingDialog(activity, "正在收藏，请稍等 …", new CollectCancelListener(this));
-		}
+		activity.progressHelper = new LoadingDialog(activity, "正在收藏，请稍等 …", new CollectCancelListener(this));
 		activity.progressHelper.showDialog();
 	}
 
