@@ -28,9 +28,7 @@ class CollectTask2 extends AsyncTask<String, Integer, JsonBean> {
         // The flag is static and shared by all dialogs. It is set again here because the pay
         // refresh turns it off.
         LoadingDialog.setCancelEnabled(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在收藏，请稍等 …", new CollectCancelListener2(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在收藏，请稍等 …", new CollectCancelListener2(this));
         activity.loadingDialog.showDialog();
     }
 
