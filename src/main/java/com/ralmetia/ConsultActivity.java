@@ -26,6 +26,7 @@ import com.jq.ralmetia.util.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class ConsultActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
@@ -108,9 +109,15 @@ public class ConsultActivity extends BaseActivity implements
 		searchText.setFocusable(true);
 		searchText.setFocusableInTouchMode(true);
 		searchText.requestFocus();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new ShowKeyboardTask(this), 998);
 		timer.schedule(new HideKeyboardTask(this), 998);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				timer.cancel();
+			}
+		}, 998 + 1);
 	}
 
 	protected void initListeners() {
