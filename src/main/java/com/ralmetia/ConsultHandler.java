@@ -48,9 +48,10 @@ class ConsultHandler extends Handler {
 			activity.showIndicators(activity.advertises.size());
 			break;
 		case 4:
-			// Compares against the pager's attached child views, not the adapter count. After the
+			// Compares against the adapter's page count. After the
 			// last one it wraps to page 0, so auto-scroll cycles.
-			if ((activity.viewPager.getChildCount() - 1) > activity.viewPager.getCurrentItem()) {
+			if (activity.viewPager.getAdapter() != null
+					&& (activity.viewPager.getAdapter().getCount() - 1) > activity.viewPager.getCurrentItem()) {
 				activity.viewPager.setCurrentItem(activity.viewPager.getCurrentItem() + 1);
 			} else {
 				activity.viewPager.setCurrentItem(0);
