@@ -28,10 +28,8 @@ class ConsultLoadTask extends AsyncTask<String, Integer, List<UserInterrogation>
 
     @Override
     protected void onPreExecute() {
-        if(activity.loadingDialog == null) {
-            //这里指定了取消显示对话框后将调用 loadingTask 的cancel(true)方法取消异步任务的执行
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取列表，请稍等 …", new ConsultCancelListener(this));
-        }
+        //这里指定了取消显示对话框后将调用 loadingTask 的cancel(true)方法取消异步任务的执行
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取列表，请稍等 …", new ConsultCancelListener(this));
         activity.loadingDialog.showDialog();
     }
 
