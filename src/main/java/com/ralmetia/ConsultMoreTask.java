@@ -27,10 +27,8 @@ class ConsultMoreTask extends AsyncTask<String, Integer, List<UserInterrogation>
 
     @Override
     protected void onPreExecute() {
-        if(activity.loadingDialog == null) {
-            //这里指定了取消显示对话框后将调用 loadingTask 的cancel(true)方法取消异步任务的执行
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取列表，请稍等 …", new ConsultMoreCancelListener(this));
-        }
+        //这里指定了取消显示对话框后将调用 loadingTask 的cancel(true)方法取消异步任务的执行
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取列表，请稍等 …", new ConsultMoreCancelListener(this));
         activity.loadingDialog.showDialog();
     }
 
@@ -49,8 +47,8 @@ class ConsultMoreTask extends AsyncTask<String, Integer, List<UserInterrogation>
             activity.consultList.setVisibility(View.VISIBLE);
             activity.emptyLayout.setVisibility(View.GONE);
         }
-        // An empty page also hides the list, even while earlier items remain in consults.
-        if (userInterrogations == null || userInterrogations.size() == 0){
+        // The list is hidden only when no consultations remain in consults.
+        if (activity.consults.size() == 0){
             activity.consultList.setVisibility(View.GONE);
             activity.emptyLayout.setVisibility(View.VISIBLE);
         }
