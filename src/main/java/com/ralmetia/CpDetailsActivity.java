@@ -77,7 +77,7 @@ public class CpDetailsActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	public void showDialog(){
-		Dialog conclusionDialog = new Dialog(CpDetailsActivity.this, R.style.MyDialog);
+		final Dialog conclusionDialog = new Dialog(CpDetailsActivity.this, R.style.MyDialog);
 		conclusionDialog.setContentView(R.layout.dialog_gotomsg);
 		// 关闭
 		ImageButton close = (ImageButton) conclusionDialog
@@ -97,7 +97,12 @@ public class CpDetailsActivity extends BaseActivity implements View.OnClickListe
 			dialogsub.setText("支付成功，订单正在处理中\n进入我的订单列表查看");
 		}
 		confirmButton.setOnClickListener(new CpDetailsClickListener(this));
-		close.setOnClickListener(this);
+		close.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				conclusionDialog.dismiss();
+			}
+		});
 		conclusionDialog.show();
 	}
 
