@@ -68,10 +68,11 @@ class DepartmentQueryTask extends AsyncTask<String, Void, List<Department>> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelAllowed(true);
-        if (activity.loadingDialog == null) {
-            CancelListener listener = new DepartmentQueryCancelListener(this);
-            activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …", listener);
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismissDialog();
         }
+        CancelListener listener = new DepartmentQueryCancelListener(this);
+        activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …", listener);
         activity.loadingDialog.showDialog();
     }
 
