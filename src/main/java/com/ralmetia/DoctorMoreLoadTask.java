@@ -37,9 +37,8 @@ class DoctorMoreLoadTask extends AsyncTask<String, Integer, List<DoctorBean>> {
 			if (activity.doctors.size() % 10 != 0) {
 				Toast.makeText(activity, "没有更多的了",
 						Toast.LENGTH_SHORT).show();
-			} else {
-				activity.doctorAdapter.notifyDataSetChanged();
 			}
+			activity.doctorAdapter.notifyDataSetChanged();
 			// Replaces the count set above with getSize() of the first new bean; an empty page
 			// shows zero.
 			if (doctors.size() > 0)
