@@ -83,12 +83,10 @@ class DoctorTimeTask extends AsyncTask<String, Object, JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelEnabled(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取预约时间段，请稍等 …", new DoctorTimeCancelListener(this));
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismissLoading();
         }
-        // The loading dialog is shared with other tasks on this activity, so the text is reset
-        // here.
-        activity.loadingDialog.setLoadingMessage("正在获取预约时间段，请稍等 …");
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取预约时间段，请稍等 …", new DoctorTimeCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 }
