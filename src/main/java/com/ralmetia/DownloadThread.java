@@ -24,7 +24,7 @@ class DownloadThread extends Thread
 	 * Apk路径
 	 */
 	private File file;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	DownloadThread(UpdateVesrion activity) {
 		this.activity = activity;
