@@ -53,12 +53,10 @@ class FeedbackSubmitTask extends AsyncTask<String, Integer, JsonBean> {
 	protected void onPreExecute() {
 		// Set on the class before the dialog is built or shown.
 		LoadingDialog.setCancelableFlag(true);
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(
-					activity, 
-					"正在提交内容，请稍等 …", 
-					new FeedbackSubmitCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(
+				activity, 
+				"正在提交内容，请稍等 …", 
+				new FeedbackSubmitCancelListener(this));
 		activity.loadingDialog.showLoading();
 	}
 
