@@ -92,8 +92,6 @@ public class FindActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.jkzx:
 			startActivity(new Intent(FindActivity.this, InformationActivity.class));
-
-			Toast.makeText(FindActivity.this, "尚未开通,敬请期待", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.ylcp:
 			Toast.makeText(FindActivity.this, "尚未开通,敬请期待", Toast.LENGTH_SHORT).show();
