@@ -45,6 +45,8 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
 	private Handler handler = new HomeHandler(this);
 
 	private LogoutReceiver reloginReceiver;
+	private HomeEventListener chatEventListener;
+	private HomeConnectionListener chatConnectionListener;
 
 	private Animation leftInAnim;
 	private Animation leftOutAnim;
@@ -119,8 +121,10 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
 	}
 
 	public void registerChatListeners() {
-		EMChatManager.getInstance().registerEventListener(new HomeEventListener(this));
-		EMChatManager.getInstance().addConnectionListener(new HomeConnectionListener(this));
+		chatEventListener = new HomeEventListener(this);
+		chatConnectionListener = new HomeConnectionListener(this);
+		EMChatManager.getInstance().registerEventListener(chatEventListener);
+		EMChatManager.getInstance().addConnectionListener(chatConnectionListener);
 	}
 
 	public void ensureImageDir() {
@@ -298,6 +302,8 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
 		removeStickyBroadcast(new Intent("com.jq.ralmetia"));
 		// Pairs with registerReloginReceiver in onCreate.
 		unregisterReceiver(reloginReceiver);
+		EMChatManager.getInstance().unregisterEventListener(chatEventListener);
+		EMChatManager.getInstance().removeConnectionListener(chatConnectionListener);
 
 		BaseApplication app = (BaseApplication) BaseApplication.instance;
 		app.client.stop();

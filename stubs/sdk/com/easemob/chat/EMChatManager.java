@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * void login(String user, String pwd, EMCallBack callback); void logout();
  * boolean isConnected(); String getCurrentUser(); void loadAllConversations();
  * void registerEventListener(EMEventListener); void addConnectionListener(EMConnectionListener);
+ * void unregisterEventListener(EMEventListener); void removeConnectionListener(EMConnectionListener);
  * void sendMessage(EMMessage message, EMCallBack callback);
  * EMConversation getConversation(String username); EMMessage getMessage(String msgId);
  * void joinChatRoom(String roomId, EMValueCallBack&lt;EMChatRoom&gt; callback);
@@ -128,6 +129,14 @@ public class EMChatManager {
 
 	public void addConnectionListener(EMConnectionListener listener) {
 		connectionListeners.add(listener);
+	}
+
+	public void unregisterEventListener(EMEventListener listener) {
+		eventListeners.remove(listener);
+	}
+
+	public void removeConnectionListener(EMConnectionListener listener) {
+		connectionListeners.remove(listener);
 	}
 
 	/** Stores the message in the conversation with its receipt and reports it sent. */
