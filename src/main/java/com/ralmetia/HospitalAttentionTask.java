@@ -23,9 +23,7 @@ class HospitalAttentionTask extends AsyncTask<String, Void, JsonBean> {
 	protected void onPreExecute() {
 		LoadingDialog.setCancelable(true);
 		// Unlike the doctor task, the dialog text here does not change with attentionAction.
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …", new HospitalAttentionCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …", new HospitalAttentionCancelListener(this));
 		activity.loadingDialog.show();
 	}
 
