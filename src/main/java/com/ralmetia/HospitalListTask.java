@@ -22,11 +22,12 @@ class HospitalListTask extends AsyncTask<String, Integer, List<Hospital>> {
 
     @Override
     protected void onPreExecute() {
-        // The dialog is created only once per activity, so its cancel listener stays bound to
-        // whichever task created it first.
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …", new HospitalListCancelListener(this));
+        // A new dialog is created for each task, so its cancel listener is bound to the
+        // current task.
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismissLoading();
         }
+        activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …", new HospitalListCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 
