@@ -10,6 +10,7 @@ import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.ViewUtils;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -32,17 +33,16 @@ class HospitalSearchTask extends AsyncTask<String, Integer, List<Hospital>> {
 		ApiClient apiClient = new ApiClient(this.activity);
 		List hospitals = apiClient.getRecommendHospitals(params[0], params[1],
 				params[2]);
-		// The list is cleared before the null check, so a failed lookup also drops the previous
-		// suggestions.
-		this.activity.suggestHospitals.clear();
+		// The activity's list is cleared in showSearchResults whatever the reply, so a failed lookup
+		// also drops the previous suggestions.
 		if (hospitals != null) {
 			this.activity.service.replaceHospitals(hospitals);
-			this.activity.suggestHospitals.addAll(hospitals);
+			List<Hospital> found = new ArrayList<Hospital>(hospitals);
 			LatLng sLatLng = this.activity.getCurrentLatLng();
 
-			// The bound comes from suggestHospitals but the index reads hospitals; both hold the
-			// same items because addAll follows clear.
-			for (int i = 0; i < this.activity.suggestHospitals.size(); ++i) {
+			// The bound comes from found but the index reads hospitals; both hold the
+			// same items because found is copied from hospitals.
+			for (int i = 0; i < found.size(); ++i) {
 				// an unparsable latitude leaves both coordinates at 0
 				double dLat;
 				double dLng;
@@ -66,17 +66,17 @@ class HospitalSearchTask extends AsyncTask<String, Integer, List<Hospital>> {
 				DecimalFormat df = new DecimalFormat("#0.0");
 				String distance = df.format(DistanceUtil.getDistance(hLatLng,
 						sLatLng) * 0.001D);
-				this.activity.suggestHospitals.get(i)
+				found.get(i)
 						.setDistance(distance);
 				// Every hospital is saved once without a distance and then updated with one.
 				this.activity.service
-						.saveHospital(this.activity.suggestHospitals.get(i));
+						.saveHospital(found.get(i));
 			}
 
-			Collections.sort(this.activity.suggestHospitals,
+			Collections.sort(found,
 					new DistanceComparator(this.activity));
-			// This is the activity's own list, so the adapter only needs a refresh.
-			return this.activity.suggestHospitals;
+			// The activity's own list is refilled from this one on the UI thread.
+			return found;
 		} else {
 			return null;
 		}
@@ -87,11 +87,14 @@ class HospitalSearchTask extends AsyncTask<String, Integer, List<Hospital>> {
 	 * view.
 	 */
 	protected void showSearchResults(List<Hospital> p) {
+		this.activity.suggestHospitals.clear();
 		if (p != null) {
+			this.activity.suggestHospitals.addAll(p);
 			this.activity.suggestAdapter.notifyDataSetChanged();
 			ViewUtils.adjustListViewHeight(this.activity.suggestList);
 			this.activity.scrollView.smoothScrollTo(0, 0);
 		} else {
+			this.activity.suggestAdapter.notifyDataSetChanged();
 			Toast.makeText(this.activity, "没有找到医院！", 0).show();
 		}
 
