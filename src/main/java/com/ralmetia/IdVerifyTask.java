@@ -53,7 +53,7 @@ class IdVerifyTask extends AsyncTask<String, Void, Boolean> {
             task.execute(name, birthday, age, activity.userId, activity.photoPath, cardId, activity.bindStatus);
         }
         else {
-            Toast.makeText(activity, "请输入有效的身份证号", 300).show();
+            Toast.makeText(activity, "请输入有效的身份证号", Toast.LENGTH_SHORT).show();
         }
     }
 
