@@ -68,8 +68,8 @@ class InformationLoadTask extends AsyncTask<String, String, Object> {
 				InformationActivity.viewPager.setAdapter(activity.pagerAdapter);
 				activity.tabs.setViewPager(InformationActivity.viewPager);
 				activity.tabs.setOnPageChangeListener(new InformationTabChangeListener(this));
-				if (activity.hasMore) {
-					// Runs only while hasMore is set and picks the first category; it throws if no
+				if (activity.hasMore && !activity.categories.isEmpty()) {
+					// Runs only while hasMore is set and picks the first category; it is skipped if no
 					// categories were loaded.
 					InformationActivity.categoryId = activity.categories.get(0).getId()+"";
 					activity.hasMore = false;
@@ -103,11 +103,11 @@ class InformationLoadTask extends AsyncTask<String, String, Object> {
 	}
 	
 	protected void onPreExecute() {
-		// Created once and reused, so its cancel listener stays bound to the task that first built
-		// it.
-		if (activity.refreshController == null) {
-			activity.refreshController = new LoadingDialog(activity, "正在获取资讯内容，请稍等 …", new InformationLoadCancelListener(this));
+		// Rebuilt for each load, so its cancel listener is bound to the task that is running.
+		if (activity.refreshController != null) {
+			activity.refreshController.dismissDialog();
 		}
+		activity.refreshController = new LoadingDialog(activity, "正在获取资讯内容，请稍等 …", new InformationLoadCancelListener(this));
 		activity.refreshController.showDialog();
 	}
 
