@@ -125,7 +125,18 @@ public class LayoutCityActivity extends BaseActivity implements
 		// IllegalArgumentException, so this must run once per registration.
 		locationClient.stop();
 		unregisterReceiver(locationReceiver);
+		locationReceiver = null;
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Covers destruction without a back press, such as rotation or a system finish.
+		if (locationReceiver != null) {
+			unregisterReceiver(locationReceiver);
+			locationReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
