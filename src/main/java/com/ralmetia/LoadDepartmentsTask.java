@@ -12,6 +12,7 @@ import com.jq.ralmetia.util.ViewUtils;
 import com.jq.ralmetia.view.LoadingDialog;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,6 +22,7 @@ import java.util.List;
  */
 class LoadDepartmentsTask extends AsyncTask<String, Void, List<Department>> {
 	final DaoZhenRusultActivity activity;
+	private final List<Hospital> loadedHospitals = new ArrayList<Hospital>();
 
 	LoadDepartmentsTask(DaoZhenRusultActivity activity) {
 		this.activity = activity;
@@ -50,7 +52,7 @@ class LoadDepartmentsTask extends AsyncTask<String, Void, List<Department>> {
 				if (item.getHospital() != null
 						&& !activity.hospitalIds.contains(item.getHospital()
 								.getHospitalId())) {
-					activity.hospitals.add(item.getHospital());
+					loadedHospitals.add(item.getHospital());
 					activity.hospitalIds.add(item.getHospital().getHospitalId());
 					Hospital hospital = item.getHospital();
 					double poi_lat = 0;
@@ -71,8 +73,6 @@ class LoadDepartmentsTask extends AsyncTask<String, Void, List<Department>> {
 				}
 
 			}
-			// Re-sorts the whole list, including hospitals from an earlier load.
-			Collections.sort(activity.hospitals, new HospitalDistanceComparator(activity));
 		}
 		return result;
 	}
@@ -90,6 +90,9 @@ class LoadDepartmentsTask extends AsyncTask<String, Void, List<Department>> {
 	protected void onDepartmentsLoaded(List<Department> departments) {
 		// A null or empty result hides the list and more button but leaves departments unchanged.
 		if (departments != null && departments.size() > 0) {
+			activity.hospitals.addAll(loadedHospitals);
+			// Re-sorts the whole list, including hospitals from an earlier load.
+			Collections.sort(activity.hospitals, new HospitalDistanceComparator(activity));
 			activity.departments.clear();
 			activity.departments.addAll(departments);
 			ViewUtils.updateListViewHeight(activity.resultList);
