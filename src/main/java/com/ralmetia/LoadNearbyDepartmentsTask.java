@@ -11,8 +11,11 @@ import com.jq.ralmetia.util.ViewUtils;
 import com.jq.ralmetia.view.LoadingDialog;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Loads departments near lastLocation for (department, hospitalId) and keeps one distance-tagged
@@ -20,6 +23,7 @@ import java.util.List;
  */
 class LoadNearbyDepartmentsTask extends AsyncTask<String, Void, List<Department>> {
     final DaoZhenRusultActivity activity;
+    private final List<Hospital> nearbyHospitals = new ArrayList<Hospital>();
 
     LoadNearbyDepartmentsTask(DaoZhenRusultActivity activity) {
         this.activity = activity;
@@ -41,10 +45,11 @@ class LoadNearbyDepartmentsTask extends AsyncTask<String, Void, List<Department>
     protected List<Department> loadNearbyDepartments(String... params) {
 
         ApiClient client = new ApiClient(activity);
-        // Cleared here, so this load replaces earlier hospitals. A later LoadDepartmentsTask only
+        // Collected here and copied into the activity on the main thread, so this load replaces
+        // earlier hospitals. A later LoadDepartmentsTask only
         // adds ids that are not yet present.
-        activity.hospitals.clear();
-        activity.hospitalIds.clear();
+        nearbyHospitals.clear();
+        Set<Object> nearbyHospitalIds = new HashSet<Object>();
         LatLng currentLocation = activity.getCurrentLocation();
         // Longitude is passed before latitude.
         List<Department> hospitalDepartments = client.getNearHospitalDepartments(params[0], params[1],
@@ -52,13 +57,13 @@ class LoadNearbyDepartmentsTask extends AsyncTask<String, Void, List<Department>
         try {
             if (hospitalDepartments != null) {
                 for (Department item : hospitalDepartments) {
-                    // hospitalIds removes duplicates when one hospital owns several departments,
+                    // nearbyHospitalIds removes duplicates when one hospital owns several departments,
                     // so each hospital is added and measured once.
                     if (item.getHospital() != null
-                            && !activity.hospitalIds.contains(item
+                            && !nearbyHospitalIds.contains(item
                             .getHospital().getHospitalId())) {
-                        activity.hospitals.add(item.getHospital());
-                        activity.hospitalIds.add(item
+                        nearbyHospitals.add(item.getHospital());
+                        nearbyHospitalIds.add(item
                                 .getHospital().getHospitalId());
                         double poi_lat = 0;
                         double poi_long = 0;
@@ -80,7 +85,7 @@ class LoadNearbyDepartmentsTask extends AsyncTask<String, Void, List<Department>
                     }
                 }
                 // Sorted nearest first, and only when the response is non-null.
-                Collections.sort(activity.hospitals, new HospitalDistanceComparator(activity));
+                Collections.sort(nearbyHospitals, new HospitalDistanceComparator(activity));
             }
 
         } catch (Exception e) {
@@ -106,6 +111,12 @@ class LoadNearbyDepartmentsTask extends AsyncTask<String, Void, List<Department>
         // Dismissed before branching; the fallback task shows the dialog again in its own
         // onPreExecute.
         activity.loadingDialog.dismissLoading();
+        activity.hospitals.clear();
+        activity.hospitalIds.clear();
+        activity.hospitals.addAll(nearbyHospitals);
+        for (Hospital hospital : nearbyHospitals) {
+            activity.hospitalIds.add(hospital.getHospitalId());
+        }
         // Null runs the fixed fallback search. An empty list is kept and shown as it is.
         if (departments != null) {
             activity.departments.clear();
