@@ -31,14 +31,16 @@ class LocationHandler2 extends Handler {
                 for(UserAttention userAttention : activity.attentionList){
                     double lat=0;
                     double lon=0;
-                    // 纬度无法解析时经度保持为0
+                    // 坐标无法解析时跳过该医院的距离计算
                     try{
                         lat=Double.parseDouble(userAttention.getHospital().getLatitude());
                         try{
                             lon=Double.parseDouble(userAttention.getHospital().getLongitude());
                         }catch(Exception e){
+                            continue;
                         }
                     }catch(Exception e){
+                        continue;
                     }
                     LatLng lt = new LatLng(lat, lon);
                     LatLng lt2= activity.convertCoordinate(lt);
