@@ -82,10 +82,10 @@ class LoginTask extends AsyncTask<String, String, User> {
 				// after logging in as c.
 				String loineNames = PrefsHelper.getInstance("used").getString(
 						activity, "used");
-				// contains is a substring test, so an existing "ab" keeps "a" from being added.
+				// The list and the name are wrapped in commas, so only a whole stored name matches.
 				if (!TextUtils.isEmpty(loineNames)
-						&& !loineNames.contains(activity.userNameEdit
-								.getText().toString().trim())) {
+						&& !("," + loineNames + ",").contains("," + activity.userNameEdit
+								.getText().toString().trim() + ",")) {
 					loineNames = activity.userNameEdit.getText()
 							.toString().trim() + "," + loineNames;
 					PrefsHelper.getInstance("used").putString(
