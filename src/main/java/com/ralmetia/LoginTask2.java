@@ -60,10 +60,10 @@ class LoginTask2 extends AsyncTask<String, Integer, User> {
                 PrefsHelper.getInstance("user").putString(activity, "visitCardNum", user.getVisitCardNum() + "");
                 PrefsHelper.getInstance("user").putString(activity, "sessionkey", user.getSessionkey() + "");
                 String used = PrefsHelper.getInstance("used").getString(activity, "used");
-                if (!TextUtils.isEmpty(used) && !used.contains(activity.userNameEdit.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(used) && !("," + used + ",").contains("," + activity.userNameEdit.getText().toString().trim() + ",")) {
                     used = activity.userNameEdit.getText().toString().trim() + "," + used;
                     PrefsHelper.getInstance("used").putString(activity, "used", used);
-                } else if (!TextUtils.isEmpty(used) && used.contains(activity.userNameEdit.getText().toString().trim())) {
+                } else if (!TextUtils.isEmpty(used) && ("," + used + ",").contains("," + activity.userNameEdit.getText().toString().trim() + ",")) {
                 } else {
                     PrefsHelper.getInstance("used").putString(activity, "used", activity.userNameEdit.getText().toString().trim());
                 }
