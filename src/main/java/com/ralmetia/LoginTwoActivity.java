@@ -66,7 +66,7 @@ public class LoginTwoActivity extends BaseActivity implements TextWatcher,
 	@Override
 	public void onItemDelete(int position) {
 		// Deleting also empties both fields and the shown list and hides the dropdown.
-		historyList.remove(position);
+		historyList.remove(filteredList.get(position));
 		userNameEdit.setText("");
 		passwordEdit.setText("");
 		this.filteredList.clear();
