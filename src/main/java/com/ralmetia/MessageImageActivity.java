@@ -70,7 +70,7 @@ public class MessageImageActivity extends Activity implements View.OnClickListen
 				MessageImageActivity.this);
 		config.threadPoolSize(3);
 		config.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
-		imageLoader.init(com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(MessageImageActivity.this));
+		imageLoader.init(config.build());
 	}
 
 	@Override
@@ -112,6 +112,9 @@ public class MessageImageActivity extends Activity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		imageLoader.clearMemoryCache();
+		if (contentText == findViewById(R.id.content)) {
+			contentText = null;
+		}
 		super.onDestroy();
 	}
 
