@@ -179,7 +179,7 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
                     Toast.makeText(this, "尚未连接至服务器，请稍后重试", Toast.LENGTH_SHORT).show();
                 } else {
                     startActivity(new Intent(this, VoiceCallActivity.class)
-                            .putExtra("username", selectedConsult.getProductOrder().getDoctor().getAccount())
+                            .putExtra("username", BannerHelper.toChatAccount(selectedConsult.getProductOrder().getDoctor().getAccount()))
                             .putExtra("isComingCall", false)
                             .putExtra("name", selectedConsult.getProductOrder().getDoctor().getName())
                             .putExtra("doctorPhoto", selectedConsult.getProductOrder().getDoctor().getPhotoUrl()));
@@ -201,5 +201,11 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onResume() {
 		super.onResume();
+		if ("".equals(userId)) {
+			userId = PrefsHelper.getInstance("user").getString(MyConsultActivity.this, "userId");
+			if (!"".equals(userId)) {
+				onRefresh();
+			}
+		}
 	}
 }
