@@ -174,9 +174,11 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
                 }
 	            tabAdapter.selectedPosition = position;
                 tabAdapter.notifyDataSetChanged();
-                // Goes back to the first page and calls onResume to reload with the new type.
+                // Goes back to the first page and reloads with the new type.
                 pageIndex = 1;
-				this.onResume();
+				LoadingDialog.show(true);
+				OrderLoadTask orderLoad = new OrderLoadTask(MyOrderActivity.this);
+				orderLoad.execute(new String[] { "" + pageSize, PrefsHelper.getInstance("user").getString(MyOrderActivity.this, "userId"), "", "" + pageIndex, orderType });
 			}
 		} else {
             selectedPosition = position - 1;
