@@ -565,9 +565,9 @@ public class MyPayActivity extends BaseActivity implements  View.OnClickListener
 							//获取医院列表
 							new HospitalTask(this).execute(cityId,"2","1","10");
 						} 
-				}else if(TextUtils.isEmpty(cardId))
+				}else if(TextUtils.isEmpty(userId) && TextUtils.isEmpty(cardId))
 				{
-					// Still no card after verification: the screen closes.
+					// Still no user and no card after verification: the screen closes.
 					finish();
 				}else if(!TextUtils.isEmpty(userId) && TextUtils.isEmpty(cardId))
 				{
