@@ -297,6 +297,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || position - 1 >= messages.size()) {
+            return false;
+        }
         ((TextView) deleteDialogView.findViewById(R.id.del_tip)).setText("确定删除此消息吗?");
         deleteDialogView.setTag("del_sin");
         deleteDialog.show();
