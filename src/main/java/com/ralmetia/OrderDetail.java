@@ -235,8 +235,8 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 					
 					try{
 						patientNo.setText(productOrder.getPatientNo());
-						dispensaryWin.setText(productOrder.getDispensaryWin().trim());
-						guidelinesInfo.setText(productOrder.getGuidelinesInfo().trim());
+						dispensaryWin.setText(productOrder.getDispensaryWin()==null?"":productOrder.getDispensaryWin().trim());
+						guidelinesInfo.setText(productOrder.getGuidelinesInfo()==null?"":productOrder.getGuidelinesInfo().trim());
 						patientName.setText(productOrder.getPatientName());
 						age.setText(productOrder.getAge()+"岁");
 						sex.setText(productOrder.getSex()==0?"女":"男");
@@ -286,7 +286,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 		}else if("0".equals(productOrder.getPoState()+"")){
 			poStateText.setText("未支付");
 			if(productOrder.getPoType()!=3){	//不是挂号产品
-				if("1".equals(productOrder.getHospital().getIsOpenAlipay()))	//开通了支付宝支付
+				if(productOrder.getHospital()!=null&&"1".equals(productOrder.getHospital().getIsOpenAlipay()))	//开通了支付宝支付
 				{
 					payButton.setVisibility(View.VISIBLE);
 					payButton.setOnClickListener(this);
@@ -326,14 +326,19 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void showPaySuccessDialog(){
-		Dialog pccessDialog = new Dialog(this,R.style.MyDialog);
+		final Dialog pccessDialog = new Dialog(this,R.style.MyDialog);
 		pccessDialog.setContentView(R.layout.dialog_gotomsg);
 		ImageButton btn_off = (ImageButton)pccessDialog.findViewById(R.id.fiss);
 		Button btn_ok =(Button)pccessDialog.findViewById(R.id.dialog_y);
 		TextView text_sub = (TextView)pccessDialog.findViewById(R.id.text_sub);
 		text_sub.setText("支付成功\n进入我的咨询列表查看");
 		btn_ok.setOnClickListener(new ConsultClickListener(OrderDetail.this));
-		btn_off.setOnClickListener(this);
+		btn_off.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				pccessDialog.dismiss();
+			}
+		});
 		pccessDialog.show();
 	}
 	
@@ -360,6 +365,7 @@ public class OrderDetail extends BaseActivity implements View.OnClickListener {
 				confirmDialog.show();
 				break;
 			case R.id.del_yes:
+				confirmDialog.dismiss();
 				new DeleteOrderTask(this).execute(productOrder.getPoId()+"");
 				break;
 			case R.id.del_no:
