@@ -318,6 +318,9 @@ public class OrderInfoActivity extends FragmentActivity implements
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
+		if (timesDialog != null) {
+			timesDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 
