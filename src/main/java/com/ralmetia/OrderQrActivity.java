@@ -145,10 +145,12 @@ public class OrderQrActivity extends BaseActivity implements View.OnClickListene
 			if (zfbRadio.isChecked()) {
 				dyyzfPayType = "2";
 			}
-			// Only checks that the text parses as an int. The parsed value is dropped and the raw
-			// text is sent, so "0" or "-2" pass. This runs before the pay and login checks.
+			// Checks that the text parses as a positive int. The parsed value is dropped and the raw
+			// text is sent. This runs before the pay and login checks.
 			try {
-				Integer.parseInt(numberEdit.getText().toString());
+				if (Integer.parseInt(numberEdit.getText().toString()) <= 0) {
+					throw new NumberFormatException();
+				}
 			} catch (Exception e) {
 				Toast.makeText(this, "请输入正确数字", Toast.LENGTH_LONG).show();
 				return;
