@@ -170,6 +170,9 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 						zf_t.setTextColor(Color.parseColor("#eeeeee"));
 						((CheckBox) checkbox2.findViewById(R.id.cb2)).setChecked(false);
 						zfbzf.setImageResource(R.drawable.zfbzf_s);
+						if ("2".equals(order.getPoPayType())) {
+							order.setPoPayType("");
+						}
 					}else{
 					new ToastDialog(PayResultActivity.this,
 							"医保个账余额不足或含有非医保目录药品，请到人工窗口进行医保结算或更改支付方式！").show();
