@@ -24,7 +24,7 @@ class PhotoPagerAdapter extends PagerAdapter
 		{
 			ShowImaDialog.imageLoader.displayImage(str, imageView, ShowImaDialog.displayOptions);
 		}
-		else if (str.indexOf("http://") != -1)
+		else if (str.indexOf("http://") != -1 || str.indexOf("https://") != -1)
 		{
 			ShowImaDialog.loadImage(imageView, ((PhotoBean) ShowImaDialog.photos.get(position)).getPhotoPath());
 		}
