@@ -67,9 +67,7 @@ class ProductOrderTask extends AsyncTask<String, Void, ProductOrder> {
 
     @Override
     protected void onPreExecute() {
-        if(activity.loadingDialog==null){
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取消息，请稍等 …", new ProductOrderCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取消息，请稍等 …", new ProductOrderCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 }
