@@ -48,9 +48,7 @@ class RegisterResendCodeTask extends AsyncTask<String,Void,JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelable(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在重新获取验证码，请稍等 …",new RegisterResendCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在重新获取验证码，请稍等 …",new RegisterResendCancelListener(this));
         activity.loadingDialog.show();
     }
 }
