@@ -61,9 +61,10 @@ class RegisterTask extends AsyncTask<String,Void,User> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelable(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在注册，请稍等 …",new RegisterCancelListener(this));
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
         }
+        activity.loadingDialog = new LoadingDialog(activity, "正在注册，请稍等 …",new RegisterCancelListener(this));
         activity.loadingDialog.show();
     }
 }
