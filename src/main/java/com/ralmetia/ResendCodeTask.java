@@ -51,10 +51,8 @@ class ResendCodeTask extends AsyncTask<String, Void, JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelAllowed(true);
-        if (activity.loadingDialog == null) {
-            CancelListener listener = new ResendCodeCancelListener(this);
-            activity.loadingDialog = new LoadingDialog(activity, "正在重新获取验证码，请稍等 …", listener);
-        }
+        CancelListener listener = new ResendCodeCancelListener(this);
+        activity.loadingDialog = new LoadingDialog(activity, "正在重新获取验证码，请稍等 …", listener);
         activity.loadingDialog.showDialog();
     }
 
