@@ -52,9 +52,7 @@ class ResendVerifyCodeTask extends AsyncTask<String,Void,JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelable(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在重新获取验证码，请稍等 …",new ResendVerifyCodeCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在重新获取验证码，请稍等 …",new ResendVerifyCodeCancelListener(this));
         activity.loadingDialog.show();
     }
 }
