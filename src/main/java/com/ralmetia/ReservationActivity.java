@@ -107,7 +107,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		this.refreshReceiver = new ReservationRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter(
 				"refreshLocation");
-		// The receiver registered here and the client started below are released in onBackPressed.
+		// The receiver registered here and the client started below are released in onDestroy.
 		this.registerReceiver(refreshReceiver, filter);
 		this.locationClient = ((BaseApplication) getApplication()).locationClient;
 		this.locationClient.start();
@@ -148,10 +148,13 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			firstLocate = false;
 		} else {
 			/** 从偏好中取上一次保存的经纬度 */
-			longitude = Double.parseDouble(PrefsHelper.getInstance(
-					"lastLocation").getString(this,"longitude"));
-			latitude = Double.parseDouble(PrefsHelper.getInstance(
-					"lastLocation").getString(this,"latitude"));
+			try {
+				longitude = Double.parseDouble(PrefsHelper.getInstance(
+						"lastLocation").getString(this,"longitude"));
+				latitude = Double.parseDouble(PrefsHelper.getInstance(
+						"lastLocation").getString(this,"latitude"));
+			} catch (Exception e) {
+			}
 		}
 		// Every result, including a 0,0 fallback, goes through the coordinate conversion.
 		return convertCoordinate(new LatLng(latitude, longitude));
@@ -283,10 +286,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onBackPressed() {
-		// The back button routes here too, so both ways out stop location updates and unregister
-		// the receiver from initLocation.
-		locationClient.stop();
-		unregisterReceiver(refreshReceiver);
+		// The back button routes here too.
 		super.onBackPressed();
 	}
 
@@ -400,6 +400,13 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		locationClient.stop();
+		unregisterReceiver(refreshReceiver);
+		super.onDestroy();
 	}
 
 }
