@@ -152,7 +152,7 @@ public class RrDetailsFourActivity extends BaseActivity implements View.OnClickL
 	}
 
 	public void showPayDialog() {
-		Dialog alertDialogs = new Dialog(this, R.style.MyDialog);
+		final Dialog alertDialogs = new Dialog(this, R.style.MyDialog);
 		alertDialogs.setCancelable(false);
 		alertDialogs.setCanceledOnTouchOutside(false);
 		alertDialogs.setContentView(R.layout.dialog_gotomsg);
@@ -162,7 +162,12 @@ public class RrDetailsFourActivity extends BaseActivity implements View.OnClickL
 		text_sub.setText("支付成功，订单正在处理中\n进入我的订单列表查看");
 
 		dialog_y.setOnClickListener(new RrDetailsFourOrderListener(this));
-		fiss.setOnClickListener(this);
+		fiss.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				alertDialogs.dismiss();
+			}
+		});
 
 		alertDialogs.show();
 
