@@ -136,7 +136,7 @@ public class RrDetailsTwoActivity extends BaseActivity implements View.OnClickLi
 			money.setText(String.format("%.2f", order.getPoAllPrice()) + "元");
 
 			if ("1".equals("" + order.getPoPayType())) {
-				btnPay.setVisibility(View.VISIBLE);
+				btnPay.setVisibility("0".equals("" + order.getPoState()) ? View.VISIBLE : View.GONE);
 				payTypeText.setText("银联支付");
 			} else if ("2".equals("" + order.getPoPayType())) {
 				payTypeText.setText("支付宝");
@@ -158,7 +158,7 @@ public class RrDetailsTwoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	public void showPaySuccessDialog() {
-		Dialog dialog = new Dialog(this, R.style.MyDialog);
+		final Dialog dialog = new Dialog(this, R.style.MyDialog);
 		dialog.setContentView(R.layout.dialog_gotomsg);
 
 		ImageButton closeBtn = (ImageButton) dialog.findViewById(R.id.fiss);
@@ -170,7 +170,12 @@ public class RrDetailsTwoActivity extends BaseActivity implements View.OnClickLi
 			subText.setText("支付成功，订单正在处理中\n进入我的预约挂号列表查看");
 		}
 		gotoBtn.setOnClickListener(new RrDetailsTwoNavigateListener(this));
-		closeBtn.setOnClickListener(this);
+		closeBtn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.dismiss();
+			}
+		});
 		dialog.show();
 	}
 
