@@ -180,6 +180,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
 		// was registered there.
 		locationClient.stop();
 		unregisterReceiver(locationReceiver);
+		locationReceiver = null;
 		super.onBackPressed();
 	}
 
@@ -234,5 +235,15 @@ protected void onCreate(Bundle savedInstanceState) {
 	@Override
 	protected void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationReceiver != null) {
+			locationClient.stop();
+			unregisterReceiver(locationReceiver);
+			locationReceiver = null;
+		}
+		super.onDestroy();
 	}
 }
