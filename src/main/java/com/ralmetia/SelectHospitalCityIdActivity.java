@@ -173,7 +173,7 @@ public class SelectHospitalCityIdActivity extends BaseActivity implements View.O
 		LoadingDialog.setShowDialog(true);
 		receiver = new CityLocationReceiver(this);
 		IntentFilter filter = new IntentFilter("refreshLocation");
-		// This registration is undone only in onBackPressed.
+		// This registration is undone in onBackPressed or onDestroy.
 		registerReceiver(receiver, filter);
 		new CityHospitalTask(this).execute(cityId, "2", String.valueOf(page), String.valueOf(pageSize));
 	}
@@ -182,7 +182,17 @@ public class SelectHospitalCityIdActivity extends BaseActivity implements View.O
 	public void onBackPressed() {
 		locationClient.stop();
 		unregisterReceiver(receiver);
+		receiver = null;
 		super.onBackPressed();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -229,6 +239,12 @@ protected void onCreate(Bundle savedInstanceState) {
 		} else if (this.hospitals.get(position - 1).getStatus() == 0) {
 			Toast.makeText(this, "即将开通", Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		locationClient.start();
 	}
 
 	@Override
