@@ -22,9 +22,7 @@ class SendCodeTask extends AsyncTask<String, Object, JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelEnabled(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取验证码，请稍等 …", new SendCodeCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取验证码，请稍等 …", new SendCodeCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 
