@@ -47,9 +47,7 @@ class SendSmsCodeTask extends AsyncTask<String, Void, JsonBean> {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setModal(true);
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(activity, "正在重新获取验证码，请稍等 …", new SendSmsCodeCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(activity, "正在重新获取验证码，请稍等 …", new SendSmsCodeCancelListener(this));
 		activity.loadingDialog.showLoading();
 	}
 }
