@@ -55,11 +55,9 @@ class SetPayPasswordTask2 extends AsyncTask<String, Void, JsonBean> {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setActive(true);
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(activity,
-					"正在设置支付密码，请稍等 …",
-					new SetPayPasswordCancelListener2(this));
-		}
+		activity.loadingDialog = new LoadingDialog(activity,
+				"正在设置支付密码，请稍等 …",
+				new SetPayPasswordCancelListener2(this));
 		activity.loadingDialog.showDialog();
 	}
 }
