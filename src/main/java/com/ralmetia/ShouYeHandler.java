@@ -44,8 +44,9 @@ ShouYeHandler(ShouYeActivity a){this.activity=a;}
 			this.activity.createIndicator(this.activity.advertises.size());
 			break;
 			case 4:
-				// Advances one page and wraps to 0 once the current item reaches the last child.
-				if(this.activity.viewPager.getChildCount() - 1  > this.activity.viewPager.getCurrentItem())
+				// Advances one page and wraps to 0 once the current item reaches the last page.
+				if(this.activity.viewPager.getAdapter() != null
+						&& this.activity.viewPager.getAdapter().getCount() - 1  > this.activity.viewPager.getCurrentItem())
 					this.activity.viewPager.setCurrentItem(this.activity.viewPager.getCurrentItem() + 1);
 				else
 					this.activity.viewPager.setCurrentItem(0);
