@@ -79,7 +79,7 @@ public class ShowImaDialog extends BaseActivity implements View.OnClickListener{
         final ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
         config.threadPoolSize(3);
         config.memoryCache(new WeakMemoryCache());
-        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        imageLoader.init(config.build());
         
     }
     
