@@ -152,7 +152,7 @@ public class UserActivity extends BaseActivity implements
 		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(this);
 		configBuilder.threadPoolSize(3);
 		configBuilder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
-		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		imageLoader.init(configBuilder.build());
 
 		
 		//性别spinner
