@@ -28,10 +28,7 @@ class UserUpdateTask extends AsyncTask<String, Void, User>
 	protected void onPreExecute()
 	{
 		LoadingDialog.setCancelEnabled(true);
-		if (activity.loadingView == null)
-		{
-			activity.loadingView = new LoadingDialog(activity, "正在修改，请稍等 …", new UserUpdateCancelListener(UserUpdateTask.this));
-		}
+		activity.loadingView = new LoadingDialog(activity, "正在修改，请稍等 …", new UserUpdateCancelListener(UserUpdateTask.this));
 		activity.loadingView.showLoading();
 	}
 
