@@ -51,9 +51,7 @@ class VerifyIdCardTask extends AsyncTask<String,Void,Boolean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelable(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在验证身份证，请稍等 …",new VerifyIdCardCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在验证身份证，请稍等 …",new VerifyIdCardCancelListener(this));
         activity.loadingDialog.show();
     }
 }
