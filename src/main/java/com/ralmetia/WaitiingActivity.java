@@ -251,7 +251,7 @@ public class WaitiingActivity extends BaseActivity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.refresh_image:
-			if (selectedIndex < hospitals.size()) {
+			if (selectedIndex >= 0 && selectedIndex < hospitals.size()) {
 				LoadWaitNumTask abc = new LoadWaitNumTask(this);
 				abc.execute(new String[]{hospitals.get(selectedIndex).getHospitalId() + ""});
 			}
