@@ -21,7 +21,7 @@ class WaitingActionHandler implements OnSubmitListener {
     @Override
     public void onSubmit() {
         // With both set, the dialog is hidden and hospitals are loaded for cityId with the fixed
-        // values 2, 1 and 10. With cardId set but userId empty, no branch runs.
+        // values 2, 1 and 10.
         if (!TextUtils.isEmpty(activity.userId) && !TextUtils.isEmpty(activity.cardId)) {
             LoadingDialog.setShowing(false);
             activity.loaded = true;
@@ -31,8 +31,8 @@ class WaitingActionHandler implements OnSubmitListener {
                     String.valueOf(1),
                     String.valueOf(10)
             });
-        } else if (TextUtils.isEmpty(activity.cardId)) {
-            // Reached whenever cardId is empty: loading stops and the handler gets message 1.
+        } else if (TextUtils.isEmpty(activity.userId)) {
+            // Reached whenever userId is empty: loading stops and the handler gets message 1.
             activity.layoutAdder.stopLoading();
             activity.handler.sendEmptyMessage(1);
         } else if (!TextUtils.isEmpty(activity.userId) && TextUtils.isEmpty(activity.cardId)) {
