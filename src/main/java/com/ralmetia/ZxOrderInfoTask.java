@@ -55,9 +55,7 @@ class ZxOrderInfoTask extends AsyncTask<String, Object, List<ProductOrder>> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelEnabled(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取订单信息，请稍等 …", new ZxOrderInfoCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取订单信息，请稍等 …", new ZxOrderInfoCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 }
