@@ -69,9 +69,9 @@ public class DtConsultActivity extends Fragment implements View.OnClickListener 
 		videoOldPriceText = (TextView) view.findViewById(R.id.videoPrice_h);
 		telOldPriceText = (TextView) view.findViewById(R.id.telPrice_h);
 		//加上横线
-		chartArOldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		videoOldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		telOldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		chartArOldPriceText.getPaint().setFlags(chartArOldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+		videoOldPriceText.getPaint().setFlags(videoOldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+		telOldPriceText.getPaint().setFlags(telOldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		chartArPriceLayout0 = (LinearLayout) view.findViewById(R.id.chartArPrice_l0);
 		chartArPriceLayout1 = (LinearLayout) view.findViewById(R.id.chartArPrice_l1);

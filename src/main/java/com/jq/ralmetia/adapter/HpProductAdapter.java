@@ -60,7 +60,7 @@ public class HpProductAdapter extends ArrayAdapter<HospitalProduct> {
 		viewHolder.hpPrice.setText(ddbean.getHpPrice()+"元");
 		// setFlags replaces all of the paint's flags with strike-through alone, marking the
 		// original price as crossed out.
-		viewHolder.hpPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		viewHolder.hpPrice.getPaint().setFlags(viewHolder.hpPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		viewHolder.hpDisPrice.setText(ddbean.getHpDisPrice()+"元");
 		
 		String fileurl = ddbean.getHqPic();
