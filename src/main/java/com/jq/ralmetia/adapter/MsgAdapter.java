@@ -48,11 +48,10 @@ public class MsgAdapter extends ArrayAdapter<Msg> {
 		.bitmapConfig(Bitmap.Config.RGB_565)
 		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 		.build();
-		// 此配置构建器未被使用，加载器以默认配置初始化
 		ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration.Builder(context);
 		configBuilder.threadPoolSize(3);
 		configBuilder.memoryCache(new WeakMemoryCache());
-        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
+        imageLoader.init(configBuilder.build());
         this.context = context;
 	}
 

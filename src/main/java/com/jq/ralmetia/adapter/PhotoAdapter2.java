@@ -47,9 +47,7 @@ public class PhotoAdapter2 extends ArrayAdapter<PhotoBean> {
 		ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
 		config.threadPoolSize(3);
 		config.memoryCache(new WeakMemoryCache());
-		// Initialize ImageLoader with the default configuration
-		imageLoader.init(ImageLoaderConfiguration
-				.createDefault(context));
+		imageLoader.init(config.build());
 	}
 
 	@Override
