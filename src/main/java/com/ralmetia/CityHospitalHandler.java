@@ -8,7 +8,9 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Messages for SelectHospitalCityIdActivity: 0 location failed, 1 recompute distances and sort
@@ -46,7 +48,7 @@ class CityHospitalHandler extends Handler {
 					longitude = 0;
 				}
 				LatLng cLatLng = this.activity.convertGpsToBd(new LatLng(latitude, longitude));
-				df = new DecimalFormat("#0.0");
+				df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 				String distance = df.format(DistanceUtil.getDistance(
 						cLatLng, latLng) * 0.001);
 				this.activity.hospitals.get(i).setDistance(distance);

@@ -10,8 +10,10 @@ import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.view.LoadingDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 // 根据参数到服务器上查询医院并更新列表
 class HospitalFetchTask extends AsyncTask<String, Object, List<Hospital>> {
@@ -48,7 +50,7 @@ class HospitalFetchTask extends AsyncTask<String, Object, List<Hospital>> {
 							longitude = 0;
 						}
 						LatLng cLatLng = activity.convertGpsToBd(new LatLng(latitude, longitude));
-						df = new DecimalFormat("#0.0");
+						df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 						String distance = df.format(DistanceUtil.getDistance(
 								cLatLng, ownLatLng) * 0.001);
 						activity.loadedHospitals.get(i).setDistance(distance);

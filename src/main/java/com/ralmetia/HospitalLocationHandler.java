@@ -8,7 +8,9 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Messages for SelectHospitalActivity: 0 location failed, 1 located, 2 recompute distances and
@@ -50,7 +52,7 @@ class HospitalLocationHandler extends Handler {
 				}
 				LatLng cLatLng = this.activity.convertGpsToBd(new LatLng(latitude, longitude));
 				// "#0.0" keeps the leading zero, so 800 m shows "0.8".
-				df = new DecimalFormat("#0.0");
+				df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 				String distance = df.format(DistanceUtil.getDistance(
 						cLatLng, latLng) * 0.001);
 				this.activity.hospitals.get(i).setDistance(distance);

@@ -10,9 +10,11 @@ import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.ViewUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Looks up recommended hospitals, stores them, and fills the activity's suggestion list sorted by
@@ -63,7 +65,7 @@ class HospitalSearchTask extends AsyncTask<String, Integer, List<Hospital>> {
 				LatLng hLatLng = this.activity.convertCoordinate(new LatLng(
 						dLat, dLng));
 				// Metres to kilometres with one decimal, e.g. 1234 m gives "1.2".
-				DecimalFormat df = new DecimalFormat("#0.0");
+				DecimalFormat df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 				String distance = df.format(DistanceUtil.getDistance(hLatLng,
 						sLatLng) * 0.001D);
 				found.get(i)

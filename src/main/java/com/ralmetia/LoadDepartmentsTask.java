@@ -12,9 +12,11 @@ import com.jq.ralmetia.util.ViewUtils;
 import com.jq.ralmetia.view.LoadingDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Four-parameter department search. It adds hospitals not already listed, so it extends results
@@ -66,7 +68,7 @@ class LoadDepartmentsTask extends AsyncTask<String, Void, List<Department>> {
 					}
 					LatLng poiLocation = activity.convertFromGps(new LatLng(poi_lat, poi_long));
 
-					DecimalFormat df = new DecimalFormat("#0.0");
+					DecimalFormat df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 					// Kilometres with one decimal, e.g. 2340 m → "2.3".
 					hospital.setDistance(df.format(DistanceUtil.getDistance(poiLocation, currentLocation) * 0.001));
 					

@@ -11,10 +11,12 @@ import com.jq.ralmetia.util.ViewUtils;
 import com.jq.ralmetia.view.LoadingDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 /**
@@ -78,7 +80,7 @@ class LoadNearbyDepartmentsTask extends AsyncTask<String, Void, List<Department>
                         } catch (Exception e) {
                         }
                         LatLng poiLocation = activity.convertFromGps(new LatLng(poi_lat, poi_long));
-                        DecimalFormat df = new DecimalFormat("#0.0");
+                        DecimalFormat df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                         // Kilometres with one decimal, e.g. 2340 m → "2.3".
                         hospital.setDistance(df.format(DistanceUtil.getDistance(
                                 poiLocation, currentLocation) * 0.001));

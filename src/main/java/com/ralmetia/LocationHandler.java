@@ -9,7 +9,9 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.jq.ralmetia.bean.Hospital;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Message codes: 0 shows the failure toast, 2 the success toast, and 1 recomputes every hospital's
@@ -48,7 +50,7 @@ class LocationHandler extends Handler {
                     } catch (Exception e) {
                     }
                     LatLng poiLocation = activity.convertFromGps(new LatLng(poi_lat, poi_long));
-                    DecimalFormat df = new DecimalFormat("#0.0");
+                    DecimalFormat df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
 
                     // Metres × 0.001 gives kilometres with one decimal, e.g. 2340 m → "2.3".
                     // HospitalDistanceComparator parses this string back.

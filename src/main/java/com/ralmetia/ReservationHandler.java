@@ -9,7 +9,9 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Message codes: 0 means location failed, 1 opens login, 2 computes hospital distances and sorts,
@@ -57,7 +59,7 @@ class ReservationHandler extends Handler {
                     double dis = DistanceUtil.getDistance(latLng, slatlang);
                     // Meters times 0.001 give kilometers with one decimal. For example, 1234 m
                     // becomes "1.2".
-                    DecimalFormat df = new DecimalFormat("#0.0");
+                    DecimalFormat df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                     //添加距离（千米）
                     String test = df.format(dis * 0.001);
                     activity.suggestHospitals.get(i).setDistance(test);
