@@ -119,11 +119,13 @@ public class DaoZhenRusultActivity extends BaseActivity implements LocationListe
             // silent.
             showLocating = false;
         } else {
-            longitude = Double.parseDouble(PrefsHelper.getInstance("lastLocation").getString(this,
-                    "longitude"));
-            latitude = Double.parseDouble(PrefsHelper.getInstance("lastLocation").getString(this,
-                    "latitude"));
-
+            try {
+                longitude = Double.parseDouble(PrefsHelper.getInstance("lastLocation").getString(this,
+                        "longitude"));
+                latitude = Double.parseDouble(PrefsHelper.getInstance("lastLocation").getString(this,
+                        "latitude"));
+            } catch (Exception ex) {
+            }
         }
         location = new LatLng(latitude, longitude);
         return convertFromGps(location);
@@ -173,8 +175,10 @@ public class DaoZhenRusultActivity extends BaseActivity implements LocationListe
         // receiver.
         startActivity(new Intent(this, ZhinengActivity.class).putExtra("hospitalId", hospitalId));
         locationClient.stop();
-        unregisterReceiver(locationReceiver);
-
+        if (locationReceiver != null) {
+            unregisterReceiver(locationReceiver);
+            locationReceiver = null;
+        }
     }
 
     @Override
