@@ -38,6 +38,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONObject;
 
@@ -349,9 +350,15 @@ AdapterView.OnItemClickListener{
         sousuo.requestFocus();
         // Each call makes a new Timer. Both tasks run once, 998 ms after scheduling, on the
         // timer's thread rather than the UI thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new ShowKeyboardTask2(this), 998);
         timer.schedule(new HideKeyboardTask2(this), 998);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timer.cancel();
+            }
+        }, 998 + 1);
     }
 
     /**
@@ -607,6 +614,7 @@ AdapterView.OnItemClickListener{
     protected void onDestroy() {
         // Cleared so code checking active can tell the screen is gone.
         this.active = false;
+        unregisterReceiver(locationReceiver);
         super.onDestroy();
     }
 
