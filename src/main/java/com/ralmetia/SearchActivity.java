@@ -114,6 +114,12 @@ public class SearchActivity extends BaseActivity implements TextWatcher,
 		super.onStop();
 	}
 
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		locationClient.start();
+	}
+
 	protected void bindListeners() {
 
 		suggestList.setOnItemClickListener(this);
