@@ -52,14 +52,14 @@ class LoadAttentionTask extends AsyncTask<String, Void, List<UserAttention>> {
 			for (UserAttention up : result) {
 				double latitude = 0;
 				double longitude = 0;
-				// Unparsable coordinates stay 0,0 and still get a distance.
+				// Unparsable coordinates get no distance; the one the server sent stays.
 				try {
 					latitude = Double.parseDouble(up.getHospital()
 							.getLatitude());
 					longitude = Double.parseDouble(up.getHospital()
 							.getLongitude());
 				} catch (Exception ex) {
-					// unparsable coordinates stay 0
+					continue;
 				}
 				double distance;
 				distance = DistanceUtil.getDistance(fragment.convertCoordinate(new LatLng(latitude, longitude)),cur);
