@@ -46,12 +46,14 @@ public class CheckUseReportAdapter extends ArrayAdapter<CheckUseReport> {
 		viewHolder.createTime.setText(cur.getCreateTime());
 		viewHolder.checkName.setText(cur.getCheckName());
 		
-		// Only "1" and "0" set the text. Any other value, null included, leaves what a recycled
-		// row showed. Comparing from the literal keeps a null status from throwing.
+		// Only "1" and "0" have a label; any other value, null included, clears it. Comparing
+		// from the literal keeps a null status from throwing.
 		if ("1".equals(cur.getReportStatus())) {
 			viewHolder.reportStatus.setText("已出报告");
 		} else if ("0".equals(cur.getReportStatus())) {
 			viewHolder.reportStatus.setText("未出报告");
+		} else {
+			viewHolder.reportStatus.setText("");
 		}
 		return convertView;
 	}
