@@ -75,10 +75,12 @@ public class UserAttentionAdapter extends ArrayAdapter<UserAttention> {
 			holder.name.setText(dm.getName());
 			holder.job.setText(dm.getJob());
 			holder.specialty.setText("擅长:" + dm.getSpecialty());
-			// The department and its hospital must be non-null. No try/catch surrounds this
-			// binding.
-			holder.department.setText("【" + dm.getDepartment().getName() + "】");
-			holder.hospitalName.setText(dm.getDepartment().getHospital().getName());
+			// A missing department or hospital leaves its field empty.
+			holder.department.setText(dm.getDepartment() != null
+					? "【" + dm.getDepartment().getName() + "】" : "");
+			holder.hospitalName.setText(dm.getDepartment() != null
+					&& dm.getDepartment().getHospital() != null
+					? dm.getDepartment().getHospital().getName() : "");
 			holder.attentionNum.setText(dm.getAttentionNum() + "人 已关注");
 			// The photo path is appended to ApiClient.baseUrl. A null path yields a URL ending in
 			// "null".
