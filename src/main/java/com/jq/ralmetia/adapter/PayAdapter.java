@@ -94,8 +94,8 @@ public class PayAdapter extends ArrayAdapter<ProductOrder> {
 		// 0 or null hides it.
 		if (productOrder.getIsOverall() != null && 1 == productOrder.getIsOverall()) {
 			viewHolder.processState.setVisibility(View.VISIBLE);
-			// TextUtils.equals accepts a null processState. Values other than "0" to "3" keep the
-			// existing text.
+			// TextUtils.equals accepts a null processState. Values other than "0" to "3" hide the
+			// line.
 			if (TextUtils.equals("0",productOrder.getProcessState())) {
 				viewHolder.processState.setText("统筹:未处理");
 			}else if (TextUtils.equals("1",productOrder.getProcessState())) {
@@ -104,6 +104,8 @@ public class PayAdapter extends ArrayAdapter<ProductOrder> {
 				viewHolder.processState.setText("统筹:成功，医院失败");
 			}else if (TextUtils.equals("3",productOrder.getProcessState())) {
 				viewHolder.processState.setText("统筹:医院失败");
+			}else {
+				viewHolder.processState.setVisibility(View.GONE);
 			}
 		} else {
 			viewHolder.processState.setVisibility(View.GONE);
