@@ -6,6 +6,9 @@ import com.jq.ralmetia.bean.Information;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.util.ViewUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 class InformationListLoadTask extends AsyncTask<String, String, Object> {
 	
 	final InformationListActivity activity;
@@ -30,6 +33,8 @@ class InformationListLoadTask extends AsyncTask<String, String, Object> {
 			// Drops a trailing partial page before appending, so a page fetched again is not
 			// duplicated. For example, 23 articles with pageSize 10 removes the last 3, leaving
 			// 20. A full 20 removes nothing.
+			List<Information.ArticleListEntity> backup =
+					new ArrayList<Information.ArticleListEntity>(activity.articles);
 			int removeNumber = activity.articles.size() % activity.pageSize;
 			int size = activity.articles.size();
 			for (int i = (size - 1); i > (size - removeNumber - 1); i--) {
@@ -37,9 +42,12 @@ class InformationListLoadTask extends AsyncTask<String, String, Object> {
 			}
 			Information information = (Information)result;
 			try {
-				// A null list throws and is swallowed, leaving the trimmed list.
+				// A null list throws; the list is put back as it was before trimming.
 				activity.articles.addAll(information.getArticle_list());
-			} catch(Exception e) {}
+			} catch(Exception e) {
+				activity.articles.clear();
+				activity.articles.addAll(backup);
+			}
 			activity.adapter.notifyDataSetChanged();
 			activity.listScrollY += ViewUtils.getListViewHeight(activity.getListView());
 		}
