@@ -109,9 +109,9 @@ public class InformationActivity extends FragmentActivity implements
 		// While isRefreshing is true, the fragments replace their current ads and articles in
 		// bindData, which then clears the flag.
 		isRefreshing = true;
-		// Requires categories to hold an entry at currentPosition. With an empty list this throws
-		// IndexOutOfBoundsException.
-		categoryId = categories.get(currentPosition).getId() + "";
+		// With no categories loaded, the category id stays as it is.
+		if (!categories.isEmpty())
+			categoryId = categories.get(currentPosition).getId() + "";
 		new InformationLoadTask(this).execute(
 				requestType,
 				categoryId,
@@ -124,7 +124,8 @@ public class InformationActivity extends FragmentActivity implements
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-		categoryId = categories.get(currentPosition).getId() + "";
+		if (!categories.isEmpty())
+			categoryId = categories.get(currentPosition).getId() + "";
 		// Every InformationListActivity registers a receiver for the "Information" action.
 		// position marks the current tab, and action 1 is the load-more request.
 		Intent intent = new Intent("Information");
