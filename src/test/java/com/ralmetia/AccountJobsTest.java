@@ -102,6 +102,18 @@ public class AccountJobsTest extends JobTest {
 	}
 
 	@Test
+	public void deletingAUsedPhoneOfferedForTheTypedDigitsForgetsThatPhone() throws Exception {
+		PrefsHelper.getInstance("used").putString(RuntimeEnvironment.getApplication(), "used", PHONE + ",13900000002");
+		Activity login = open(LoginActivity.class);
+		type(login, R.id.userName, "139");
+		ListView used = (ListView) login.findViewById(R.id.drop_ls);
+		assertEquals(1, used.getAdapter().getCount());
+		used.getAdapter().getView(0, null, used).findViewById(R.id.del).performClick();
+		login.onBackPressed();
+		assertEquals(PHONE, PrefsHelper.getInstance("used").getString(login, "used"));
+	}
+
+	@Test
 	public void modalLoginReturnsOkAndRemembersThePhone() throws Exception {
 		PrefsHelper.getInstance("used").putString(RuntimeEnvironment.getApplication(), "used", "13900000009");
 		Activity login = open(LoginTwoActivity.class);
