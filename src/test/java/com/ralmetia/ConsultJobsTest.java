@@ -41,7 +41,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +127,24 @@ public class ConsultJobsTest extends JobTest {
 			}
 		}
 		throw new AssertionError("no consultation of type " + type);
+	}
+
+	@Test
+	public void myConsultationsLoadOnceTheLoginTheyAskedForIsDone() throws Exception {
+		ActivityController<MyConsultActivity> screen = Robolectric.buildActivity(MyConsultActivity.class).setup();
+		try {
+			MyConsultActivity mine = screen.get();
+			Activity login = AppDriver.follow(mine);
+			assertTrue(login instanceof LoginTwoActivity);
+			((EditText) login.findViewById(R.id.userName)).setText(PHONE);
+			((EditText) login.findViewById(R.id.paw)).setText(PASSWORD);
+			login.findViewById(R.id.btn_login).performClick();
+			assertTrue(AppDriver.waitFor(login::isFinishing));
+			screen.pause().resume();
+			assertTrue(AppDriver.waitFor(() -> mine.consults.size() >= 3));
+		} finally {
+			screen.pause().stop().destroy();
+		}
 	}
 
 	@Test
