@@ -24,13 +24,9 @@ class AttentionToggleTask extends
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setCancelable(true);
-		// The dialog is built once and reused, so its cancel listener stays bound to the task that
-		// created it.
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(activity, "正在关注，请稍等 …", new AttentionToggleCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(activity, "正在关注，请稍等 …", new AttentionToggleCancelListener(this));
 		// Action "1" shows the follow text and "2" the unfollow text. Any other value keeps the
-		// previous message.
+		// follow text.
 		if(TextUtils.equals("1", activity.attentionAction)) {
 			activity.loadingDialog.setMessage("正在关注，请稍等 …");
 		} else if(TextUtils.equals("2", activity.attentionAction)) {
