@@ -47,12 +47,8 @@ class CancelReservationTask extends AsyncTask<String, Integer, JsonBean> {
 
 	@Override
 	protected void onPreExecute() {
-		// The dialog is built once and reused, so its cancel listener stays bound to the task that
-		// first created it.
-		if (this.activity.progressDialog == null) {
-			this.activity.progressDialog = new LoadingDialog(this.activity,
-					"\u6b63\u5728取消预约，请稍等 …", new CancelDialogListener(this));
-		}
+		this.activity.progressDialog = new LoadingDialog(this.activity,
+				"\u6b63\u5728取消预约，请稍等 …", new CancelDialogListener(this));
 
 		this.activity.progressDialog.showDialog();
 	}
