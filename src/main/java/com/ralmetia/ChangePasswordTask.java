@@ -67,9 +67,7 @@ class ChangePasswordTask extends AsyncTask<String,Void,JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelable(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在修改密码，请稍等 …",new ChangePasswordCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在修改密码，请稍等 …",new ChangePasswordCancelListener(this));
         activity.loadingDialog.show();
     }
 }
