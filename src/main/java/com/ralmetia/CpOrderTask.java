@@ -52,9 +52,7 @@ class CpOrderTask extends AsyncTask<String, Object, List<ProductOrder>> {
     protected void onPreExecute() {
         // setCancelEnabled is not called, so the dialog follows the static setting last set by
         // another task.
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取订单信息，请稍等 …", new CpOrderCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取订单信息，请稍等 …", new CpOrderCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 }
