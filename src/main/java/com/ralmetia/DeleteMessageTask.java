@@ -80,9 +80,7 @@ class DeleteMessageTask extends AsyncTask<String, Void, JsonBean> {
     protected void onPreExecute() {
         // Set before the dialog is shown, so this delete can be cancelled.
         LoadingDialog.setCancelableFlag(true);
-        if(activity.loadingDialog==null){
-            activity.loadingDialog = new LoadingDialog(activity, "正在消除消息，请稍等 …", new DeleteCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在消除消息，请稍等 …", new DeleteCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 }
