@@ -49,10 +49,7 @@ class DeleteOrderTask extends AsyncTask<String, Object, JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelEnabled(true);
-        // Created once and reused, so its cancel listener stays bound to the first task.
-        if (activity.customView == null) {
-            activity.customView = new LoadingDialog(activity, "正在删除订单，请稍等 …", new DeleteOrderCancelListener(this));
-        }
+        activity.customView = new LoadingDialog(activity, "正在删除订单，请稍等 …", new DeleteOrderCancelListener(this));
         activity.customView.showLoading();
     }
 }
