@@ -70,10 +70,8 @@ class DepartmentSearchTask extends AsyncTask<String, Void, List<Department>> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelAllowed(true);
-        if (activity.loadingDialog == null) {
-            CancelListener listener = new DepartmentSearchCancelListener(this);
-            activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …", listener);
-        }
+        CancelListener listener = new DepartmentSearchCancelListener(this);
+        activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …", listener);
         activity.loadingDialog.showDialog();
     }
 
