@@ -70,9 +70,7 @@ class FeeListTask extends AsyncTask<String, Void, List<HospitalFee>> {
 
     @Override
     protected void onPreExecute() {
-        if(activity.loadingDialog==null){
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取数据,请稍等 …", new FeeListCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取数据,请稍等 …", new FeeListCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 }
