@@ -20,9 +20,7 @@ class IdVerifyTask extends AsyncTask<String, Void, Boolean> {
 
     protected void onPreExecute() {
         LoadingDialog.setCancelEnabled(true);
-        if (activity.loadingView == null) {
-            activity.loadingView = new LoadingDialog(activity, "正在验证身份证，请稍等 …", new IdVerifyCancelListener(this));
-        }
+        activity.loadingView = new LoadingDialog(activity, "正在验证身份证，请稍等 …", new IdVerifyCancelListener(this));
         activity.loadingView.showLoading();
     }
 
