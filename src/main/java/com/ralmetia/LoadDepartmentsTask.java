@@ -33,10 +33,8 @@ class LoadDepartmentsTask extends AsyncTask<String, Void, List<Department>> {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setCancelEnabled(true);
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …",
-					new DepartmentsCancelListener(LoadDepartmentsTask.this));
-		}
+		activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …",
+				new DepartmentsCancelListener(LoadDepartmentsTask.this));
 
 		activity.loadingDialog.showLoading();
 	}
