@@ -51,11 +51,9 @@ class LoadDepartmentsTask2 extends
 
 	@Override
 	protected void onPreExecute() {
-		if(activity.loadingDialog == null){
-			activity.loadingDialog = new LoadingDialog(
-					activity, "正在发送请求，请稍等 …",
-					new LoadDepartmentsCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(
+				activity, "正在发送请求，请稍等 …",
+				new LoadDepartmentsCancelListener(this));
 		activity.loadingDialog.showDialog();
 	}
 	
