@@ -23,10 +23,10 @@ class LoadHospitalTask extends AsyncTask<String, Void, Hospital> {
 
 	@Override
 	protected void onPreExecute() {
-		// The dialog is created once; later runs reuse it together with its first cancel listener.
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …", new LoadHospitalCancelListener(this));
+		if (activity.loadingDialog != null) {
+			activity.loadingDialog.dismiss();
 		}
+		activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …", new LoadHospitalCancelListener(this));
 		activity.loadingDialog.show();
 	}
 
