@@ -138,9 +138,7 @@ class LoginTask extends AsyncTask<String, String, User> {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setTouchCancelable(true);
-		if(activity.loadingDialog==null){
-			activity.loadingDialog = new LoadingDialog(activity, "正在登录,请稍等 …", new LoginCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(activity, "正在登录,请稍等 …", new LoginCancelListener(this));
 		activity.loadingDialog.showDialog();
 	}
 
