@@ -31,11 +31,7 @@ class LoginTask2 extends AsyncTask<String, Integer, User> {
 
     @Override
     protected void onPreExecute() {
-        // The dialog is built once per activity and reused, so its cancel listener stays bound to
-        // the task that first created it.
-        if(activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在登录,请稍等 …", new LoginCancelListener2(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在登录,请稍等 …", new LoginCancelListener2(this));
         activity.loadingDialog.showDialog();
     }
 
