@@ -66,12 +66,7 @@ class OrderInfoTask extends AsyncTask<String, Object, JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelEnabled(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取订单信息，请稍等 …", new OrderInfoCancelListener(this));
-        }
-        // The loading dialog is shared with the time slot tasks on this activity, so its text is
-        // set again on every run.
-        activity.loadingDialog.setLoadingMessage("正在获取订单信息，请稍等 …");
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取订单信息，请稍等 …", new OrderInfoCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 }
