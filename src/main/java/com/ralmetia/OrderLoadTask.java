@@ -25,10 +25,11 @@ class OrderLoadTask extends AsyncTask<String, Integer, List<ProductOrder>> {
 
     @Override
     protected void onPreExecute() {
-        if(activity.loadingDialog == null) {
-            //这里指定了取消显示对话框后将调用 loadingTask 的cancel(true)方法取消异步任务的执行
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取数据，请稍等 …", new OrderCancelListener(this));
+        if(activity.loadingDialog != null) {
+            activity.loadingDialog.dismissDialog();
         }
+        //这里指定了取消显示对话框后将调用 loadingTask 的cancel(true)方法取消异步任务的执行
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取数据，请稍等 …", new OrderCancelListener(this));
         activity.loadingDialog.showDialog();
     }
 
