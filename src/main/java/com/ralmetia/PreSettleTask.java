@@ -105,11 +105,7 @@ class PreSettleTask extends AsyncTask<String, Void, JsonBean> {
 
     @Override
     protected void onPreExecute() {
-        // The dialog is created once per activity. If one already exists, its cancel listener
-        // stays bound to the task that first created it.
-        if(activity.loadingDialog==null){
-            activity.loadingDialog = new LoadingDialog(activity, "正在进行预结算,请稍等 …", new PreSettleCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在进行预结算,请稍等 …", new PreSettleCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 }
