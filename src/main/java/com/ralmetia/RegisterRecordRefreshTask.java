@@ -20,9 +20,7 @@ class RegisterRecordRefreshTask extends AsyncTask<String, Integer, List<Register
 
     @Override
     protected void onPreExecute() {
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取数据，请稍等 …", new RegisterRecordRefreshCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取数据，请稍等 …", new RegisterRecordRefreshCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 
