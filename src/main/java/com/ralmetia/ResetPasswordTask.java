@@ -66,9 +66,7 @@ class ResetPasswordTask extends AsyncTask<String,Void,JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelable(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在修改密码，请稍等 …，请稍等 …",new ResetPasswordCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在修改密码，请稍等 …，请稍等 …",new ResetPasswordCancelListener(this));
         activity.loadingDialog.show();
     }
 }
