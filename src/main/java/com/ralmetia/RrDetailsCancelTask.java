@@ -47,13 +47,9 @@ class RrDetailsCancelTask extends AsyncTask<String, Integer, JsonBean> {
 
 	@Override
 	protected void onPreExecute() {
-		// The dialog is created once and reused, so its cancel listener keeps pointing at the
-		// first task instance.
-		if (this.activity.progressDialog == null) {
-			this.activity.progressDialog = new LoadingDialog(this.activity,
-					"\u6b63\u5728取消预约，请稍等 …",
-					new RrDetailsCancelDialogListener(this));
-		}
+		this.activity.progressDialog = new LoadingDialog(this.activity,
+				"\u6b63\u5728取消预约，请稍等 …",
+				new RrDetailsCancelDialogListener(this));
 
 		this.activity.progressDialog.showDialog();
 	}
