@@ -50,12 +50,8 @@ class SaveMsgSettingTask extends AsyncTask<String, Void, JsonBean> {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setActive(true);
-		// The dialog is built once and reused, so its cancel listener keeps the first task it was
-		// built with.
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(activity,
-					"正在更改消息设置，请稍等 …",new SaveMsgCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(activity,
+				"正在更改消息设置，请稍等 …",new SaveMsgCancelListener(this));
 		activity.loadingDialog.showDialog();
 	}
 
