@@ -49,10 +49,7 @@ class SaveSetUpSettingTask extends AsyncTask<String, Void, JsonBean> {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setActive(true);
-		// The dialog is created once, so its cancel listener stays bound to the first task.
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(activity,"正在更改消息设置，请稍等 …", new SaveSetUpCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(activity,"正在更改消息设置，请稍等 …", new SaveSetUpCancelListener(this));
 		activity.loadingDialog.showDialog();
 	}
 }
