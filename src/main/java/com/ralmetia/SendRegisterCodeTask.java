@@ -53,9 +53,7 @@ class SendRegisterCodeTask extends AsyncTask<String,Void,JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelable(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …",new SendRegisterCodeCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在发送请求，请稍等 …",new SendRegisterCodeCancelListener(this));
         activity.loadingDialog.show();
     }
 }
