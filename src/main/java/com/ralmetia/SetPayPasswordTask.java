@@ -59,11 +59,9 @@ class SetPayPasswordTask extends AsyncTask<String, Void, JsonBean> {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setActive(true);
-		if(activity.loadingDialog == null){
-			activity.loadingDialog = new LoadingDialog(
-					activity, "正在设置支付密码，请稍等 …",
-					new SetPayPasswordCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(
+				activity, "正在设置支付密码，请稍等 …",
+				new SetPayPasswordCancelListener(this));
 		activity.loadingDialog.showDialog();
 	}
 
