@@ -49,9 +49,7 @@ class SubmitRealNameTask extends AsyncTask<String,Void,User> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelable(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在提交，请稍等 …",new SubmitRealNameCancelListener(this));
-        }
+        activity.loadingDialog = new LoadingDialog(activity, "正在提交，请稍等 …",new SubmitRealNameCancelListener(this));
         activity.loadingDialog.show();
     }
 }
