@@ -59,12 +59,7 @@ class TimeSlotTask extends AsyncTask<String, Object, JsonBean> {
     @Override
     protected void onPreExecute() {
         LoadingDialog.setCancelEnabled(true);
-        if (activity.loadingDialog == null) {
-            activity.loadingDialog = new LoadingDialog(activity, "正在获取预约时间段，请稍等 …", new TimeSlotCancelListener(this));
-        }
-        // The dialog may have been created by another task with different text, so the message is
-        // reset.
-        activity.loadingDialog.setLoadingMessage("正在获取预约时间段，请稍等 …");
+        activity.loadingDialog = new LoadingDialog(activity, "正在获取预约时间段，请稍等 …", new TimeSlotCancelListener(this));
         activity.loadingDialog.showLoading();
     }
 }
