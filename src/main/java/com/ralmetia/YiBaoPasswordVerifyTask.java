@@ -45,9 +45,7 @@ class YiBaoPasswordVerifyTask extends AsyncTask<String, Void, JsonBean> {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setModal(true);
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(activity, "正在进行医保密码认证，请稍等 …", new YiBaoPasswordCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(activity, "正在进行医保密码认证，请稍等 …", new YiBaoPasswordCancelListener(this));
 		activity.loadingDialog.showLoading();
 	}
 }
