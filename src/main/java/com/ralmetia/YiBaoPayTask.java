@@ -59,9 +59,7 @@ class YiBaoPayTask extends AsyncTask<String, Void, JsonBean> {
 	@Override
 	protected void onPreExecute() {
 		LoadingDialog.setModal(true);
-		if (activity.loadingDialog == null) {
-			activity.loadingDialog = new LoadingDialog(activity, "正在进行医保账户支付，请稍等 …", new YiBaoPayCancelListener(this));
-		}
+		activity.loadingDialog = new LoadingDialog(activity, "正在进行医保账户支付，请稍等 …", new YiBaoPayCancelListener(this));
 		activity.loadingDialog.showLoading();
 	}
 }
