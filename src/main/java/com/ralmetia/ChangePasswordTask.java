@@ -32,7 +32,7 @@ class ChangePasswordTask extends AsyncTask<String,Void,JsonBean> {
         activity.loadingDialog.dismiss();
         if (result != null) {
             if ("00".equals(result.getErrorcode())) {
-                Toast.makeText(activity, result.getMsg(), 300).show();
+                Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
                 DensityUtil.isLogin=false;
                 PrefsHelper.getStore("user").clear(activity);
                 PrefsHelper.getStore("new").clear(activity);
@@ -47,9 +47,9 @@ class ChangePasswordTask extends AsyncTask<String,Void,JsonBean> {
                 Intent intent2=new Intent(activity,HomeActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent2);
-                Toast.makeText(activity, "修改密码成功!", 300).show();
+                Toast.makeText(activity, "修改密码成功!", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, result.getMsg(), 300).show();
+                Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -31,13 +31,13 @@ class LoginHandler extends Handler {
 					HomeActivity.class);
 			// Required when starting from a non-activity context.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			Toast.makeText(activity, "登录成功", 300)
+			Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT)
 					.show();
 			activity.startActivity(intent);
 			break;
 		case 2:
 			activity.loadingDialog.dismissDialog();
-			Toast.makeText(activity, "" + msg.obj, 300)
+			Toast.makeText(activity, "" + msg.obj, Toast.LENGTH_SHORT)
 					.show();
 			break;
 		}

@@ -72,7 +72,7 @@ class LoginTask2 extends AsyncTask<String, Integer, User> {
                 // Message 0 reports success to the activity; failure uses what 2, with the text in
                 // obj.
                 activity.handler.sendEmptyMessage(0);
-                Toast.makeText(activity, "登录成功", 300).show();
+                Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
             } else {
                 Message msg = new Message();
                 msg.what = 2;

@@ -29,14 +29,14 @@ class LoginTwoHandler extends Handler {
 			activity.loadingDialog.dismissDialog();
 			Intent intent = new Intent();
 			activity.setResult(activity.RESULT_OK, intent);
-			Toast.makeText(activity, "登录成功", 300).show();
+			Toast.makeText(activity, "登录成功", Toast.LENGTH_SHORT).show();
 			activity.finish();
 			// Removes the "user" key after finishing.
 			PrefsHelper.getInstance("user").remove(activity, "user");
 			break;
 		case 2:
 			activity.loadingDialog.dismissDialog();
-			Toast.makeText(activity, "" + msg.obj, 300).show();
+			Toast.makeText(activity, "" + msg.obj, Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

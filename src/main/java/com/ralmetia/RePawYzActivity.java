@@ -96,14 +96,14 @@ public class RePawYzActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.btn_next:
 			if (!codeValid) {
-				Toast.makeText(this, "验证码失效，请重新获取!", 300).show();
+				Toast.makeText(this, "验证码失效，请重新获取!", Toast.LENGTH_SHORT).show();
 			} else if (codeInput.getText().toString().trim()
 					.equals(expectedCode)) {
 				String code = codeInput.getText().toString().trim();
 				new ResetPasswordTask(this).execute(phone, password, code);
 
 			} else {
-				Toast.makeText(this, "验证码错误", 300).show();
+				Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
 
 			}
 

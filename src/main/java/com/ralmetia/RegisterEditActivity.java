@@ -63,7 +63,7 @@ public class RegisterEditActivity extends BaseActivity implements View.OnClickLi
 		case R.id.yes:
 			String cardId = cardIdInput.getText().toString().trim();
 			if (TextUtils.isEmpty(cardId)) {
-				Toast.makeText(RegisterEditActivity.this, "请输入身份证号", 300).show();
+				Toast.makeText(RegisterEditActivity.this, "请输入身份证号", Toast.LENGTH_SHORT).show();
 			} else {
 				new VerifyIdCardTask(this).execute(cardId);
 			}
@@ -82,7 +82,7 @@ public class RegisterEditActivity extends BaseActivity implements View.OnClickLi
 		Intent intent = new Intent(this, HomeActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
-		Toast.makeText(RegisterEditActivity.this, "您已注册成功，请登录!", 300).show();
+		Toast.makeText(RegisterEditActivity.this, "您已注册成功，请登录!", Toast.LENGTH_SHORT).show();
 		super.onBackPressed();
 	}
 }

@@ -41,9 +41,9 @@ class RegisterTask extends AsyncTask<String,Void,User> {
 				intent.putExtra("userId", result.getUserId());
                 PrefsHelper.getStore("user").put(activity, "userId", result.getUserId() + "");
 				activity.startActivity(intent);
-                Toast.makeText(activity, "注册成功!", 300).show();
+                Toast.makeText(activity, "注册成功!", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, result.getJsonBean().getMsg(), 300).show();
+                Toast.makeText(activity, result.getJsonBean().getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -96,7 +96,7 @@ public class RegisterYzActivity extends BaseActivity implements View.OnClickList
 		case R.id.btn_next: // 下一步，进入设置密码界面
 			String inputCode = codeInput.getText().toString().trim();
 			if (TextUtils.isEmpty(inputCode)) {
-				Toast.makeText(RegisterYzActivity.this, "请输入验证码", 300).show();
+				Toast.makeText(RegisterYzActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
 				break;
 			}
 			if (inputCode.equals(expectedCode)) {
@@ -106,10 +106,10 @@ public class RegisterYzActivity extends BaseActivity implements View.OnClickList
 					intent.putExtra("checkCode", inputCode);
 					startActivity(intent);
 				} else {
-					Toast.makeText(this, "验证码失效,请重新获取！", 300).show();
+					Toast.makeText(this, "验证码失效,请重新获取！", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(this, "验证码错误", 300).show();
+				Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
 			}
 			break;
 

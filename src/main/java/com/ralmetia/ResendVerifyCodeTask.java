@@ -30,11 +30,11 @@ class ResendVerifyCodeTask extends AsyncTask<String,Void,JsonBean> {
             if ("00".equals(result.getErrorcode())) {
                 activity.codeValid = true;
                 activity.expectedCode = result.getMsg();
-                Toast.makeText(activity, "验证码已发送", 300).show();
+                Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show();
                 activity.countdownHandler.sendEmptyMessage(1);
             } else {
                 activity.countdownHandler.sendEmptyMessage(2);
-                Toast.makeText(activity, "验证码发送失败", 300).show();
+                Toast.makeText(activity, "验证码发送失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

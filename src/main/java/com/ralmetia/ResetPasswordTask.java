@@ -44,11 +44,11 @@ class ResetPasswordTask extends AsyncTask<String,Void,JsonBean> {
                 Intent intent2=new Intent(activity,HomeActivity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent2);
-                Toast.makeText(activity, "修改密码成功!", 300).show();
+                Toast.makeText(activity, "修改密码成功!", Toast.LENGTH_SHORT).show();
             } else if("09".equals(result.getErrorcode())) {
-                Toast.makeText(activity, "请检查网络!", 300).show();
+                Toast.makeText(activity, "请检查网络!", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, result.getMsg(), 300).show();
+                Toast.makeText(activity, result.getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
     }

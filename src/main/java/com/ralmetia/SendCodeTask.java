@@ -51,9 +51,9 @@ class SendCodeTask extends AsyncTask<String, Object, JsonBean> {
                         .trim());
                 it.putExtra("msg", json.getMsg());
                 activity.startActivity(it);
-                Toast.makeText(activity, "验证码已发送", 300).show();
+                Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, "验证码发送失败", 300).show();
+                Toast.makeText(activity, "验证码发送失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

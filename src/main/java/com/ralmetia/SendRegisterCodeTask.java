@@ -33,9 +33,9 @@ class SendRegisterCodeTask extends AsyncTask<String,Void,JsonBean> {
                 intent.putExtra("userName", activity.phoneInput.getText().toString().trim());
                 intent.putExtra("msg",result.getMsg());
                 activity.startActivity(intent);
-                Toast.makeText(activity, "验证码已发送", 300).show();
+                Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, "验证码发送失败", 300).show();
+                Toast.makeText(activity, "验证码发送失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -25,11 +25,11 @@ class SendSmsCodeTask extends AsyncTask<String, Void, JsonBean> {
 			if("00".equals(bean.getErrorcode())){
 				activity.codeValid = true;
 				activity.verifyCode = bean.getMsg();
-				Toast.makeText(activity, "验证码已发送", 300).show();
+				Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show();
 				activity.handler.sendEmptyMessage(1);
 			}else{
 				activity.handler.sendEmptyMessage(2);
-				Toast.makeText(activity, "验证码发送失败", 300).show();
+				Toast.makeText(activity, "验证码发送失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

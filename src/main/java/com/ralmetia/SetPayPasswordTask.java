@@ -39,7 +39,7 @@ class SetPayPasswordTask extends AsyncTask<String, Void, JsonBean> {
 			// On "00" the order goes on as "po" to the payment screen and this screen finishes;
 			// otherwise the user stays to retry.
 			if ("00".equals(result.getErrorcode())) {
-				Toast.makeText(activity, "设置支付密码成功", 300)
+				Toast.makeText(activity, "设置支付密码成功", Toast.LENGTH_SHORT)
 						.show();
 				Intent intent = new Intent(activity,
 						YiBaoZfActivity.class);
@@ -49,7 +49,7 @@ class SetPayPasswordTask extends AsyncTask<String, Void, JsonBean> {
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
-				Toast.makeText(activity, "设置支付密码失败,请重试！", 300)
+				Toast.makeText(activity, "设置支付密码失败,请重试！", Toast.LENGTH_SHORT)
 						.show();
 
 			}

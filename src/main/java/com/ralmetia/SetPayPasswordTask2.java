@@ -40,13 +40,13 @@ class SetPayPasswordTask2 extends AsyncTask<String, Void, JsonBean> {
 			// On "00" the details screen gets setPassWord true and this screen finishes; other
 			// codes leave it open.
 			if ("00".equals(result.getErrorcode())) {
-				Toast.makeText(activity, "设置支付密码成功", 300).show();
+				Toast.makeText(activity, "设置支付密码成功", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(activity, RrDetailsFourActivity.class);
 				intent.putExtra("setPassWord", true);
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
-				Toast.makeText(activity, "设置支付密码失败,请重试！", 300).show();
+				Toast.makeText(activity, "设置支付密码失败,请重试！", Toast.LENGTH_SHORT).show();
 
 			}
 		}

@@ -28,10 +28,10 @@ class SubmitRealNameTask extends AsyncTask<String,Void,User> {
         activity.loadingDialog.dismiss();
         if (result != null) {
             if ("00".equals(result.getJsonBean().getErrorcode())) {
-                Toast.makeText(activity, "准实名认真成功！", 300).show();
+                Toast.makeText(activity, "准实名认真成功！", Toast.LENGTH_SHORT).show();
                 activity.onBackPressed();
             } else {
-                Toast.makeText(activity, result.getJsonBean().getMsg(), 300).show();
+                Toast.makeText(activity, result.getJsonBean().getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -79,7 +79,7 @@ class UserUpdateTask extends AsyncTask<String, Void, User>
 			}
 			else
 			{
-				Toast.makeText(activity, user.getJsonBean().getMsg(), 300).show();
+				Toast.makeText(activity, user.getJsonBean().getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -34,7 +34,7 @@ class VerifyIdCardTask extends AsyncTask<String,Void,Boolean> {
             SubmitRealNameTask task=new SubmitRealNameTask(activity);
             task.execute(activity.nameText.getText().toString(),hms,gs,activity.userId+"","",id,"2");
         } else {
-            Toast.makeText(activity, "请输入有效的身份证号", 300).show();
+            Toast.makeText(activity, "请输入有效的身份证号", Toast.LENGTH_SHORT).show();
         }
     }
 

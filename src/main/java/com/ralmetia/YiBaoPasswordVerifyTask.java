@@ -23,10 +23,10 @@ class YiBaoPasswordVerifyTask extends AsyncTask<String, Void, JsonBean> {
 		activity.loadingDialog.dismissLoading();
 		if(bean != null){
 			if("00".equals(bean.getErrorcode())){
-				Toast.makeText(activity, "线上支付密码认证成功", 300).show();
+				Toast.makeText(activity, "线上支付密码认证成功", Toast.LENGTH_SHORT).show();
 				activity.setResult(Activity.RESULT_OK);
 			}else{
-				Toast.makeText(activity, "线上支付密码认证失败,请重试！", 300).show();
+				Toast.makeText(activity, "线上支付密码认证失败,请重试！", Toast.LENGTH_SHORT).show();
 			}
 		}
 		activity.finish();

@@ -26,9 +26,9 @@ class YiBaoPayTask extends AsyncTask<String, Void, JsonBean> {
 		Intent intent = new Intent(activity, YiBaoRetrunMsgActivity.class);
 		if(bean != null){
 			if("00".equals(bean.getErrorcode())){
-				Toast.makeText(activity, "医保账户支付成功", 300).show();
+				Toast.makeText(activity, "医保账户支付成功", Toast.LENGTH_SHORT).show();
 			}else{
-				Toast.makeText(activity, "医保账户支付失败,请重试！", 300).show();
+				Toast.makeText(activity, "医保账户支付失败,请重试！", Toast.LENGTH_SHORT).show();
 			}
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("po", activity.order);

@@ -135,11 +135,11 @@ public class YibaoMainActivity extends BaseActivity implements OnClickListener {
 							startActivity(intent);
 							this.finish();
 						}else{
-							Toast.makeText(this, "验证码错误",300).show();
+							Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
 						}
 						
 					}else{
-						Toast.makeText(this, "验证码失效，请重新获取!",300).show();
+						Toast.makeText(this, "验证码失效，请重新获取!", Toast.LENGTH_SHORT).show();
 					}
 				}				
 				break;			
