@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, the account jobs J2–J6: log in, register, reset and change the password, log out. */
+/** The account jobs: log in, register, reset and change the password, log out. */
 @Config(shadows = AccountJobsTest.TabHostShowingContent.class)
 public class AccountJobsTest extends JobTest {
 

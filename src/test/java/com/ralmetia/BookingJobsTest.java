@@ -37,7 +37,7 @@ import java.util.Calendar;
 
 import backend.BackendServer;
 
-/** Issue 13: booking and paying (J9), registration records (J20), queue (J15), reports (J21), records (J27). */
+/** Booking and paying, registration records, the queue, reports and medical records. */
 public class BookingJobsTest extends JobTest {
 
 	@Test

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 15 (part): consultations, chat and calls, collaborative care and the screens nothing starts. */
+/** Consultations, chat and calls, collaborative care and the screens nothing starts. */
 @Config(shadows = AccountJobsTest.TabHostShowingContent.class)
 public class ConsultJobsTest extends JobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Issue 12: the jobs for finding care (J7, J8, J10, J12, J13, J14) against the backend stand-in. */
+/** The jobs for finding care against the backend stand-in. */
 public class FindingCareJobsTest extends JobTest {
 
 	private static void clickItem(AdapterView<?> list, int position) {

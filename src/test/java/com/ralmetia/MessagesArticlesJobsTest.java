@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15, part b: the message centre (J22), health articles (J24) and the chief complaint (J25). */
+/** The message centre, health articles and the chief complaint. */
 public class MessagesArticlesJobsTest extends JobTest {
 
 	private static int unread() {

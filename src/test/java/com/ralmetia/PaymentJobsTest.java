@@ -22,7 +22,7 @@ import com.jq.ralmetia.bean.OrderBean;
 import com.jq.ralmetia.net.ApiClient;
 import com.jq.ralmetia.view.HorizontalListView;
 
-/** Issue 14: products, orders, fees and medical-insurance payment. */
+/** Products, orders, fees and medical-insurance payment. */
 public class PaymentJobsTest extends JobTest {
 
 	private static String text(Activity screen, int id) {

@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Issue 11, J26 and J30–J33: profile, feedback, settings, the update and the banners. */
+/** Profile, feedback, settings, the update and the banners. */
 public class ProfileSettingsJobsTest extends JobTest {
 
 	/** Registers a new patient with the stand-in and logs in as that patient. */
