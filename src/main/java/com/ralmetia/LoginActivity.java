@@ -130,10 +130,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		// password is lower-cased.
 		final String pw = BannerHelper.toChatPassword(passwordEdit.getText().toString()
 				.trim()).toLowerCase();
-		final String adid = BannerHelper.toChatUserId(userNameEdit.getText().toString()
+		final String chatUserId = BannerHelper.toChatUserId(userNameEdit.getText().toString()
 				.trim());
 		/** 环信用户登录 **/
-		EMChatManager.getInstance().login(adid, pw, new LoginChatCallback(this));
+		EMChatManager.getInstance().login(chatUserId, pw, new LoginChatCallback(this));
 	}
 
 	@Override
@@ -154,9 +154,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 			}
 			int last = sb.toString().lastIndexOf(",");
 
-			String ss = sb.toString().substring(0, last);
+			String joined = sb.toString().substring(0, last);
 
-			PrefsHelper.getInstance("used").putString(this, "used", ss);
+			PrefsHelper.getInstance("used").putString(this, "used", joined);
 
 		}else{
 			PrefsHelper.getInstance("used").clear(this);
@@ -268,21 +268,21 @@ public class LoginActivity extends BaseActivity implements TextWatcher,
 		// Keeps history entries that start with the typed text, case-sensitively. For example,
 		// "ab" keeps "abc" and "ab". If the only match is exactly the text, the list is hidden.
 		// Empty text leaves the list empty. This method only ever shows the clear button.
-		String adid = s.toString().trim();
+		String typed = s.toString().trim();
 
 		filteredList.clear();
 
-		if (!TextUtils.isEmpty(adid)) {
+		if (!TextUtils.isEmpty(typed)) {
 			clearButton.setVisibility(View.VISIBLE);
 			for (int i = 0; i < historyList.size(); i++) {
 				String add = historyList.get(i);
-				if (add.indexOf(adid) == 0) {
+				if (add.indexOf(typed) == 0) {
 					filteredList.add(add);
 				}
 			}
 		}
 
-		if (filteredList.size() == 1 && filteredList.get(0).equals(adid)) {
+		if (filteredList.size() == 1 && filteredList.get(0).equals(typed)) {
 			filteredList.clear();
 			dropdownList.setVisibility(View.GONE);
 		} else if (filteredList.size() == 0) {

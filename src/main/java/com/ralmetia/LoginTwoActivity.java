@@ -140,10 +140,10 @@ public class LoginTwoActivity extends BaseActivity implements TextWatcher,
 		// lower-cased.
 		final String pw = BannerHelper.toChatPassword(passwordEdit.getText().toString()
 				.trim()).toLowerCase();
-		final String adid = BannerHelper.toChatUserId(userNameEdit.getText().toString()
+		final String chatUserId = BannerHelper.toChatUserId(userNameEdit.getText().toString()
 				.trim());
 		/** 环信用户登录 **/
-		EMChatManager.getInstance().login(adid, pw,
+		EMChatManager.getInstance().login(chatUserId, pw,
 				new LoginTwoChatCallback(this));
 	}
 
@@ -170,9 +170,9 @@ public class LoginTwoActivity extends BaseActivity implements TextWatcher,
 			}
 			int last = sb.toString().lastIndexOf(",");
 
-			String ss = sb.toString().substring(0, last);
+			String joined = sb.toString().substring(0, last);
 
-			PrefsHelper.getInstance("used").putString(this, "used", ss);
+			PrefsHelper.getInstance("used").putString(this, "used", joined);
 
 		} else {
 			PrefsHelper.getInstance("used").clear(this);
@@ -287,22 +287,22 @@ public class LoginTwoActivity extends BaseActivity implements TextWatcher,
 		// Keeps history entries that start with the typed text, case-sensitively. A single exact
 		// match hides the list. Empty text leaves it empty and hidden. The clear button is only
 		// ever shown here.
-		String adid = s.toString().trim();
+		String typed = s.toString().trim();
 
 		filteredList.clear();
 
-		if (!TextUtils.isEmpty(adid)) {
+		if (!TextUtils.isEmpty(typed)) {
 			clearButton.setVisibility(View.VISIBLE);
 			for (int i = 0; i < historyList.size(); i++) {
 				String add = historyList.get(i);
-				if (add.indexOf(adid) == 0) {
+				if (add.indexOf(typed) == 0) {
 					filteredList.add(add);
 				}
 			}
 
 		}
 
-		if (filteredList.size() == 1 && filteredList.get(0).equals(adid)) {
+		if (filteredList.size() == 1 && filteredList.get(0).equals(typed)) {
 			filteredList.clear();
 			dropdownList.setVisibility(View.GONE);
 		} else if (filteredList.size() == 0) {

@@ -61,8 +61,8 @@ class ReservationHandler extends Handler {
                     // becomes "1.2".
                     DecimalFormat df = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                     //添加距离（千米）
-                    String test = df.format(dis * 0.001);
-                    activity.suggestHospitals.get(i).setDistance(test);
+                    String distance = df.format(dis * 0.001);
+                    activity.suggestHospitals.get(i).setDistance(distance);
 
                 }
 

@@ -252,8 +252,7 @@ public class WaitiingActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.refresh_image:
 			if (selectedIndex >= 0 && selectedIndex < hospitals.size()) {
-				LoadWaitNumTask abc = new LoadWaitNumTask(this);
-				abc.execute(new String[]{hospitals.get(selectedIndex).getHospitalId() + ""});
+				new LoadWaitNumTask(this).execute(new String[]{hospitals.get(selectedIndex).getHospitalId() + ""});
 			}
 			break;
 		case R.id.more: {
