@@ -24,7 +24,7 @@ class CancelReservationTask extends AsyncTask<String, Integer, JsonBean> {
 	}
 
 	protected void handleCancelResult(JsonBean p) {
-		Toast.makeText(this.activity, p.getMsg(), 0).show();
+		Toast.makeText(this.activity, p.getMsg(), Toast.LENGTH_SHORT).show();
 		// Only errorcode "00" returns RESULT_OK and closes the screen. The server message is shown
 		// in every case.
 		if ("00".equals(p.getErrorcode())) {

@@ -25,7 +25,7 @@ class ChatVoiceTouchListener implements View.OnTouchListener {
 			if (!ChatActivity.hasSdcard()) {
 				String st4 = activity.getResources().getString(
 						R.string.Send_voice_need_sdcard_support);
-				Toast.makeText(activity, st4, 0).show();
+				Toast.makeText(activity, st4, Toast.LENGTH_SHORT).show();
 				break;
 			}
 			try {
@@ -49,7 +49,7 @@ class ChatVoiceTouchListener implements View.OnTouchListener {
 				if (activity.voiceRecorder != null)
 					activity.voiceRecorder.discardRecording();
 				activity.recordLayout.setVisibility(View.INVISIBLE);
-				Toast.makeText(activity, R.string.recoding_fail, 0).show();
+				Toast.makeText(activity, R.string.recoding_fail, Toast.LENGTH_SHORT).show();
 				break;
 			}
 		case MotionEvent.ACTION_UP:
@@ -79,15 +79,15 @@ class ChatVoiceTouchListener implements View.OnTouchListener {
 										.getVoiceFileName(activity.toChatUsername),
 								Integer.toString(i), false);
 					else if (i == -1011)
-						Toast.makeText(activity.getApplicationContext(), s6, 0)
+						Toast.makeText(activity.getApplicationContext(), s6, Toast.LENGTH_SHORT)
 								.show();
 					else
-						Toast.makeText(activity.getApplicationContext(), s7, 0)
+						Toast.makeText(activity.getApplicationContext(), s7, Toast.LENGTH_SHORT)
 								.show();
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(activity, s8, 0).show();
+					Toast.makeText(activity, s8, Toast.LENGTH_SHORT).show();
 				}
 			}
 			return true;

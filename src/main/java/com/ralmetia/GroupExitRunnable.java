@@ -19,7 +19,7 @@ class GroupExitRunnable implements Runnable {
 	public void run() {
 		// Closes the chat only when the event's group is the one open.
 		if (owner.activity.toChatUsername.equals(username)) {
-			Toast.makeText(owner.activity, message, 1).show();
+			Toast.makeText(owner.activity, message, Toast.LENGTH_LONG).show();
 			owner.activity.finish();
 		}
 	}

@@ -218,7 +218,7 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 		
 		// Every click, back button included, is ignored until the hospital has loaded.
 		if(null == hospital) {
-			Toast.makeText(this, "请稍等正在加载医院信息", 1).show();
+			Toast.makeText(this, "请稍等正在加载医院信息", Toast.LENGTH_LONG).show();
 			return;
 		}
 		
@@ -280,7 +280,7 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 				
 			startActivity(intent);
 		}else if(hospital.getStatus() == 0) {
-				Toast.makeText(this, "即将开通", 1).show();
+				Toast.makeText(this, "即将开通", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.wait:
@@ -298,7 +298,7 @@ public class HospitalActivity extends BaseActivity implements View.OnClickListen
 			startActivity(intent);
 			break;
 		case R.id.nowday_guohao:
-			Toast.makeText(this, "功能建设中，敬请期待!", 0).show();
+			Toast.makeText(this, "功能建设中，敬请期待!", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.mypay:
 			intent = new Intent(this, MyPayActivity.class);

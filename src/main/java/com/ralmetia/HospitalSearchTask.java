@@ -97,7 +97,7 @@ class HospitalSearchTask extends AsyncTask<String, Integer, List<Hospital>> {
 			this.activity.scrollView.smoothScrollTo(0, 0);
 		} else {
 			this.activity.suggestAdapter.notifyDataSetChanged();
-			Toast.makeText(this.activity, "没有找到医院！", 0).show();
+			Toast.makeText(this.activity, "没有找到医院！", Toast.LENGTH_SHORT).show();
 		}
 
 	}

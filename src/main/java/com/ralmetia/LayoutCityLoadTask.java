@@ -41,7 +41,7 @@ class LayoutCityLoadTask extends AsyncTask<String, String, CityList> {
 			LayoutCityActivity.setGridViewHeight(activity.districtGrid);
 		} else {
 			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, "无法获取相关数据！", 0).show();
+			Toast.makeText(activity, "无法获取相关数据！", Toast.LENGTH_SHORT).show();
 		}
 		// Dismissed whether or not data arrived.
 		activity.loadingDialog.dismissDialog();

@@ -31,7 +31,7 @@ class LocationHandler extends Handler {
         switch (msg.what) {
             case 0: {
                 // Duration literal 1 is Toast.LENGTH_LONG; the 0 used below is LENGTH_SHORT.
-                Toast.makeText(activity, "无法定位到您当前的位置", 1).show();
+                Toast.makeText(activity, "无法定位到您当前的位置", Toast.LENGTH_LONG).show();
             }
             break;
             case 1:
@@ -62,7 +62,7 @@ class LocationHandler extends Handler {
                 activity.resultAdapter.notifyDataSetChanged();
                 break;
             case 2: {
-                Toast.makeText(activity, "定位成功", 0).show();
+                Toast.makeText(activity, "定位成功", Toast.LENGTH_SHORT).show();
             }
             break;
             default:

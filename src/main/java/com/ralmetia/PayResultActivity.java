@@ -297,7 +297,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
 				
 			} else {
 				// 0 is the value of Toast.LENGTH_SHORT.
-				Toast.makeText(this, "请选择支付方式!", 0).show();
+				Toast.makeText(this, "请选择支付方式!", Toast.LENGTH_SHORT).show();
 			}
 
 			break;

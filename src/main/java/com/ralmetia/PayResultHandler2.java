@@ -29,16 +29,16 @@ class PayResultHandler2 extends Handler {
 				// Only 9000 marks the order paid ("已支付"). 8000 shows that the result is being
 				// confirmed and leaves it unpaid.
 				if (TextUtils.equals(resultStatus, "9000")) {
-					Toast.makeText(this.activity, "\u652f\u4ed8成功", 0).show();
+					Toast.makeText(this.activity, "\u652f\u4ed8成功", Toast.LENGTH_SHORT).show();
 					this.activity.poStateText.setText("已支付");
 					this.activity.showPaySuccessDialog();
 				} else if (TextUtils.equals(resultStatus, "8000")) {
-					Toast.makeText(this.activity, "支付结果确认中", 0).show();
+					Toast.makeText(this.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
 					this.activity.poStateText.setText("未支付");
 				} else {
-					Toast.makeText(this.activity, "支付失败", 0).show();
+					Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
 					// Any other status shows two toasts: a generic failure and the parsed message.
-					Toast.makeText(this.activity, payResult.getMessage(), 0).show();
+					Toast.makeText(this.activity, payResult.getMessage(), Toast.LENGTH_SHORT).show();
 					this.activity.poStateText.setText("未支付");
 				}
 				break;

@@ -24,7 +24,7 @@ class RrDetailsCancelTask extends AsyncTask<String, Integer, JsonBean> {
 	}
 
 	protected void handleCancelResult(JsonBean p) {
-		Toast.makeText(this.activity, p.getMsg(), 0).show();
+		Toast.makeText(this.activity, p.getMsg(), Toast.LENGTH_SHORT).show();
 		// Only errorcode "00" sets RESULT_OK and finishes. The server message is toasted in every
 		// case.
 		if ("00".equals(p.getErrorcode())) {

@@ -3,6 +3,7 @@ package com.ralmetia;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jq.pay.PayResult;
@@ -29,16 +30,16 @@ class RrDetailsFourPayResultHandler extends Handler {
 				// Only 9000 marks the order paid, removes the pay button (8 is View.GONE) and
 				// opens the pay dialog. 8000 leaves it unpaid.
 				if (TextUtils.equals(resultStatus, "9000")) {
-					Toast.makeText(this.activity, "\u652f\u4ed8成功", 0).show();
+					Toast.makeText(this.activity, "\u652f\u4ed8成功", Toast.LENGTH_SHORT).show();
 					this.activity.poStateText.setText("已支付");
-					this.activity.payButton.setVisibility(8);
+					this.activity.payButton.setVisibility(View.GONE);
 					this.activity.showPayDialog();
 				} else if (TextUtils.equals(resultStatus, "8000")) {
-					Toast.makeText(this.activity, "支付结果确认中", 0).show();
+					Toast.makeText(this.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
 					this.activity.poStateText.setText("未支付");
 				} else {
-					Toast.makeText(this.activity, "支付失败", 0).show();
-					Toast.makeText(this.activity, payResult.getMessage(), 0).show();
+					Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this.activity, payResult.getMessage(), Toast.LENGTH_SHORT).show();
 					this.activity.poStateText.setText("未支付");
 				}
 				break;

@@ -29,16 +29,16 @@ class RrDetailsPayResultHandler extends Handler {
 				// Only 9000 marks the order paid and opens the success dialog. 8000 keeps it
 				// unpaid.
 				if (TextUtils.equals(resultStatus, "9000")) {
-					Toast.makeText(this.activity, "\u652f\u4ed8成功", 0).show();
+					Toast.makeText(this.activity, "\u652f\u4ed8成功", Toast.LENGTH_SHORT).show();
 					this.activity.poStateText.setText("已支付");
 					this.activity.showPaySuccessDialog();
 				} else if (TextUtils.equals(resultStatus, "8000")) {
-					Toast.makeText(this.activity, "支付结果确认中", 0).show();
+					Toast.makeText(this.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
 					this.activity.poStateText.setText("未支付");
 				} else {
-					Toast.makeText(this.activity, "支付失败", 0).show();
+					Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
 					// A failure shows a generic toast, then the parsed message.
-					Toast.makeText(this.activity, payResult.getMessage(), 0).show();
+					Toast.makeText(this.activity, payResult.getMessage(), Toast.LENGTH_SHORT).show();
 					this.activity.poStateText.setText("未支付");
 				}
 				break;

@@ -29,17 +29,17 @@ class RrDetailsTwoPayResultHandler extends Handler {
 				// Only 9000 marks the order paid, shows the success dialog, and relabels and
 				// disables the pay button. 8000 keeps it unpaid.
 				if (TextUtils.equals(resultStatus, "9000")) {
-					Toast.makeText(this.activity, "\u652f\u4ed8成功", 0).show();
+					Toast.makeText(this.activity, "\u652f\u4ed8成功", Toast.LENGTH_SHORT).show();
 					this.activity.poState.setText("已支付");
 					this.activity.showPaySuccessDialog();
 					this.activity.btnPay.setText("支付成功");
 					this.activity.btnPay.setEnabled(false);
 				} else if (TextUtils.equals(resultStatus, "8000")) {
-					Toast.makeText(this.activity, "支付结果确认中", 0).show();
+					Toast.makeText(this.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
 					this.activity.poState.setText("未支付");
 				} else {
-					Toast.makeText(this.activity, "支付失败", 0).show();
-					Toast.makeText(this.activity, payResult.getMessage(), 0).show();
+					Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
+					Toast.makeText(this.activity, payResult.getMessage(), Toast.LENGTH_SHORT).show();
 					this.activity.poState.setText("未支付");
 				}
 				break;
