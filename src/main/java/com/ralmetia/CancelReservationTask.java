@@ -1,5 +1,6 @@
 package com.ralmetia;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -28,7 +29,7 @@ class CancelReservationTask extends AsyncTask<String, Integer, JsonBean> {
 		// Only errorcode "00" returns RESULT_OK and closes the screen. The server message is shown
 		// in every case.
 		if ("00".equals(p.getErrorcode())) {
-			this.activity.setResult(-1);
+			this.activity.setResult(Activity.RESULT_OK);
 			this.activity.finish();
 		}
 
