@@ -111,7 +111,7 @@ public class AttentionHospital extends Fragment implements View.OnClickListener,
 	}
 	
     final LatLng getCurrentLocation() {
-    	location = ((BaseApplication)BaseApplication.instance).location;
+    	location = BaseApplication.instance.location;
     	double tempLatitude = 0.0;
     	double tempLongitude = 0.0;
     	

@@ -92,7 +92,7 @@ public class DaoZhenRusultActivity extends BaseActivity implements LocationListe
         double latitude = 0;
         LatLng location = null;
 
-        lastLocation = ((BaseApplication) BaseApplication.instance).lastLocation;
+        lastLocation = BaseApplication.instance.lastLocation;
         if (lastLocation != null) {
             if (lastLocation.getLocType() == BDLocation.TypeGpsLocation
                     || lastLocation.getLocType() == BDLocation.TypeNetWorkLocation) {

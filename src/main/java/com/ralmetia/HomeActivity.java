@@ -305,7 +305,7 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
 		EMChatManager.getInstance().unregisterEventListener(chatEventListener);
 		EMChatManager.getInstance().removeConnectionListener(chatConnectionListener);
 
-		BaseApplication app = (BaseApplication) BaseApplication.instance;
+		BaseApplication app = BaseApplication.instance;
 		app.client.stop();
 
 	}

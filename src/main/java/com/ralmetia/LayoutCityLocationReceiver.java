@@ -20,7 +20,7 @@ class LayoutCityLocationReceiver extends BroadcastReceiver {
 		// isLocating makes a single broadcast trigger one load; later ones are ignored until it is
 		// set again.
 		if (activity.isLocating) {
-			activity.location = ((BaseApplication)BaseApplication.instance).location;
+			activity.location = BaseApplication.instance.location;
 			// 61: GPS fix, 161: network fix
 			if (activity.location.getLocType() == 61 || activity.location.getLocType() == 161) {
 				activity.currentCity = activity.location.getCity();

@@ -27,7 +27,7 @@ class LocationReceiver3 extends BroadcastReceiver
 	{
 		if (activity.locationReceived)
 		{
-			BDLocation location = ((BaseApplication) BaseApplication.instance).location;
+			BDLocation location = BaseApplication.instance.location;
 			if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation)
 			{
 				if (!location.getCity().contains(activity.locationTV.getText().toString()))

@@ -122,7 +122,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		double latitude = 0d;
 		double longitude = 0d;
 		/** 从百度SDK定位获取经纬度 */
-		location = ((BaseApplication) BaseApplication.instance).location;
+		location = BaseApplication.instance.location;
 		if (location != null) {
 			// Only loc types 61 and 161 count as a usable fix. Any other type falls back to the
 			// last saved location.

@@ -36,7 +36,7 @@ class SearchSuggestionTask extends
 
 		if (2 == this.activity.pageIndex) {
 			// busy-wait until the application has set its database
-			while (((BaseApplication) BaseApplication.instance).database == null) {
+			while (BaseApplication.instance.database == null) {
 				;
 			}
 

@@ -51,7 +51,7 @@ class SearchTask extends AsyncTask<String, Object, List<?>> {
 				break;
 			case 2:
 				// 等待定位结果
-				while (((BaseApplication)BaseApplication.instance).location == null) {
+				while (BaseApplication.instance.location == null) {
 				}
 				// Hospitals are searched in the local database, not on the server.
 				ClientDatabaseHelper hospitalDbHelper = new ClientDatabaseHelper(
@@ -80,7 +80,7 @@ class SearchTask extends AsyncTask<String, Object, List<?>> {
 					break;
 				case 2:
 					activity.hospitals.clear();
-					BDLocation location = ((BaseApplication)BaseApplication.instance).location;
+					BDLocation location = BaseApplication.instance.location;
 					// With no current location, message 0 goes to the handler and the last saved
 					// longitude and latitude are used. A saved value that fails to parse leaves
 					// that coordinate at 0.

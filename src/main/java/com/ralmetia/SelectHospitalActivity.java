@@ -87,7 +87,7 @@ public class SelectHospitalActivity extends BaseActivity implements View.OnClick
 		// values saved under "lastLocation" are used. If a saved value is missing or not a number,
 		// the parse throws and that coordinate stays 0. Longitude is parsed first, so it can be
 		// kept when latitude fails.
-		lastLocation = ((BaseApplication) BaseApplication.instance).location;
+		lastLocation = BaseApplication.instance.location;
 		double latitude = 0;
 		double longitude = 0;
 		if (lastLocation != null) {

@@ -90,7 +90,7 @@ public class SelectHospitalCityIdActivity extends BaseActivity implements View.O
 		// The app's latest location is used only when it is a GPS or network fix. Otherwise the
 		// values saved under "lastLocation" are used. A missing or unparsable saved value leaves
 		// that coordinate at 0, and longitude is parsed first.
-		lastLocation = ((BaseApplication) BaseApplication.instance).location;
+		lastLocation = BaseApplication.instance.location;
 		double latitude = 0;
 		double longitude = 0;
 		if (lastLocation != null) {
