@@ -30,13 +30,7 @@ public class BitmapUtil {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		options.inJustDecodeBounds = true;
-		FileInputStream in = new FileInputStream(srcPath);
-		Bitmap bitmap;
-		try {
-			bitmap = BitmapFactory.decodeStream(in, null, options); 
-		} finally {
-			closeQuietly(in);
-		}
+		Bitmap bitmap = decodeStream(srcPath, options);
 		return bitmap;
 	}
 
@@ -66,13 +60,7 @@ public class BitmapUtil {
 		options.inPurgeable = true;
 		options.inInputShareable = true;
 		options.inJustDecodeBounds = true;
-		FileInputStream in = new FileInputStream(srcPath);
-		Bitmap bitmap;
-		try {
-			bitmap = BitmapFactory.decodeStream(in, null, options); 
-		} finally {
-			closeQuietly(in);
-		}
+		Bitmap bitmap = decodeStream(srcPath, options);
 		return bitmap;
 	}
 	/*
@@ -205,14 +193,17 @@ public class BitmapUtil {
 		// BitmapFactory rounds inSampleSize down to a power of two, so 3 acts as 2: a 3000×4000
 		// image decodes to about 1500×2000.
 		options.inSampleSize = 3;
+		Bitmap bitmap = decodeStream(srcPath, options);
+		return bitmap;
+	}
+	
+	private static Bitmap decodeStream(String srcPath, BitmapFactory.Options options) throws FileNotFoundException {
 		FileInputStream in = new FileInputStream(srcPath);
-		Bitmap bitmap;
 		try {
-			bitmap = BitmapFactory.decodeStream(in, null, options);
+			return BitmapFactory.decodeStream(in, null, options);
 		} finally {
 			closeQuietly(in);
 		}
-		return bitmap;
 	}
 	
 	private static void closeQuietly(Closeable c) {
