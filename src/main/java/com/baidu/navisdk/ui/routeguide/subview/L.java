@@ -435,26 +435,26 @@ public class L extends h implements View.OnClickListener {
       // B entries are hex digits without a prefix, so an entry "1a" gives E = 26. A non-hex entry
       // throws NumberFormatException. Each button's index in B matches the value it stores in A.
       this.E = Integer.decode("0x" + this.B[0]);
-      i();
       this.A = 0;
+      i();
     }
     else if (R.color.info == id)
     {
       this.E = Integer.decode("0x" + this.B[1]);
-      i();
       this.A = 1;
+      i();
     }
     else if (2131165254 == id)
     {
       this.E = Integer.decode("0x" + this.B[2]);
-      i();
       this.A = 2;
+      i();
     }
     else if (2131165258 == id)
     {
       this.E = Integer.decode("0x" + this.B[3]);
-      i();
       this.A = 3;
+      i();
     }
     else if (2131165263 == id)
     {
