@@ -101,8 +101,6 @@ public class RouteGuideController {
 	}
 
 	private void releaseViews() {
-		mActivity = null;
-		mContext = null;
 		if (mGuideView != null) {
 			mGuideView.dispose();
 			mGuideView = null;
@@ -164,6 +162,8 @@ public class RouteGuideController {
 			mTopView.dispose();
 			mTopView = null;
 		}
+		mActivity = null;
+		mContext = null;
 	}
 
 	/**
@@ -763,13 +763,13 @@ public class RouteGuideController {
 
 	public void onExitConfirm() {
 		if (mCallback != null) {
-			mCallback.onExitDialogTimeOut();
+			mCallback.onExitDialogConfirm();
 		}
 	}
 
 	public void onExitTimeout() {
 		if (mCallback != null) {
-			mCallback.onExitDialogConfirm();
+			mCallback.onExitDialogTimeOut();
 		}
 	}
 	
