@@ -228,8 +228,8 @@ public class DaoZhenRusultActivity extends BaseActivity implements LocationListe
                 Collections.sort(rooms, new DepartmentNameComparator(this));
                 intent.putExtra("departments", rooms);
                 intent.putExtra("gh", "1");
+                startActivity(intent);
             }
-            startActivity(intent);
         }
 
     }
