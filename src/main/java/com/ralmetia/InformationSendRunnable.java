@@ -31,7 +31,7 @@ class InformationSendRunnable implements Runnable {
 					InformationActivity.requestType,
 					InformationActivity.categoryId, task.activity.page + "",
 					task.activity.pageSize + "", DensityUtil.screenWidth(task.activity) + "",
-					DensityUtil.screenHeight(task.activity) + "", DensityUtil.getDeviceModel()
+					DensityUtil.screenHeight(task.activity) + "", DensityUtil.getScreenDensity()
 							+ "");
 			return;
 		}
