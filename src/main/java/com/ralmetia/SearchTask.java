@@ -51,7 +51,7 @@ class SearchTask extends AsyncTask<String, Object, List<?>> {
 				break;
 			case 2:
 				// 等待定位结果
-				while (BaseApplication.instance.location == null) {
+				while (BaseApplication.instance.location == null && !isCancelled()) {
 				}
 				// Hospitals are searched in the local database, not on the server.
 				ClientDatabaseHelper hospitalDbHelper = new ClientDatabaseHelper(
