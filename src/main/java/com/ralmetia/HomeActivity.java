@@ -71,8 +71,8 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Returns true when no update is needed. Versions are compared as doubles, so app "1.2"
-	 * against update "1.10" counts as newest, because 1.2 >= 1.1. An update of "0000" always
+	 * Returns true when no update is needed. Versions are compared part by part, so app "1.2"
+	 * against update "1.10" is not the newest. An update of "0000" always
 	 * counts as newest, null counts as not newest, and a parse failure leaves true. appVersion
 	 * must be set first, as prepareTempDir does.
 	 */
@@ -80,7 +80,7 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
 		boolean theNewest = true;
 		if (updateVersion != null) {
 			try {
-				if (!(Double.valueOf(appVersion) >= Double.valueOf(updateVersion)) && !updateVersion.equals("0000")) {
+				if (DensityUtil.compareVersion(appVersion, updateVersion) < 0 && !updateVersion.equals("0000")) {
 					theNewest = false;
 				}
 			} catch (Exception e) {

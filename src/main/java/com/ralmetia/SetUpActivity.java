@@ -41,9 +41,9 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener 
 		if (latestVersion != null) {
 			try {
 				// A latest version of "0000" always counts as satisfied. Otherwise both strings
-				// are compared as decimals, e.g. current "12" and latest "13" gives false. A parse
-				// failure is caught and leaves the result true.
-				if (!(Double.valueOf(currentVersion) >= Double.valueOf(latestVersion)) && !latestVersion.equals("0000")) {
+				// are compared part by part, e.g. current "1.2" and latest "1.10" gives false. A
+				// parse failure is caught and leaves the result true.
+				if (DensityUtil.compareVersion(currentVersion, latestVersion) < 0 && !latestVersion.equals("0000")) {
 					isVersionAtLeast = false;
 				}
 			} catch (Exception e) {

@@ -186,6 +186,18 @@ public class ProfileSettingsJobsTest extends JobTest {
 	}
 
 	@Test
+	public void updateIsOfferedToAVersionWhoseLaterPartIsOlder() throws Exception {
+		installVersion("1.0.1");
+		Activity home = open(HomeActivity.class);
+		assertTrue(AppDriver.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+		assertTrue(AppDriver.follow(home) instanceof UpdateVesrion);
+		Activity setup = open(SetUpActivity.class);
+		setup.findViewById(R.id.check_update).performClick();
+		assertTrue(AppDriver.waitFor(() -> shadowOf(setup).peekNextStartedActivity() != null));
+		assertTrue(AppDriver.follow(setup) instanceof UpdateVesrion);
+	}
+
+	@Test
 	public void bannersOfHomeAndConsultOpenTheirAdvertPage() throws Exception {
 		ShouYeActivity home = (ShouYeActivity) open(ShouYeActivity.class);
 		assertTrue(AppDriver.waitFor(() -> home.viewPager.getChildCount() == 2));

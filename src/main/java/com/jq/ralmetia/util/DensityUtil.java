@@ -71,6 +71,21 @@ public class DensityUtil {
 	}
 
 	/**
+	 * 逐段比较点分的版本名，"1.2" 早于 "1.10"，缺的段按 0；小于 0 时 current 较旧。某段不是数字时抛 NumberFormatException
+	 */
+	public static int compareVersion(String current, String latest) {
+		String[] currentParts = current.split("\\."), latestParts = latest.split("\\.");
+		for (int i = 0; i < Math.max(currentParts.length, latestParts.length); i++) {
+			int diff = (i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0)
+					- (i < latestParts.length ? Integer.parseInt(latestParts[i]) : 0);
+			if (diff != 0) {
+				return diff;
+			}
+		}
+		return 0;
+	}
+
+	/**
 	 * 版本号（清单的 versionCode），取不到时为 "0"
 	 */
 	public static String getVersionCode(Context context) {
