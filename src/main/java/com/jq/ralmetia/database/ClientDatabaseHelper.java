@@ -21,6 +21,8 @@ import java.util.Map;
  */
 public class ClientDatabaseHelper extends SQLiteOpenHelper {
 		private Context context ;
+		// Set by onUpgrade once the asset has replaced the file that the open handle still reads.
+		private boolean replaced ;
 		public ClientDatabaseHelper(Context context) {
 			super(context, "Clientdb2", null, 29);
 			this.context = context ;
@@ -38,9 +40,25 @@ public class ClientDatabaseHelper extends SQLiteOpenHelper {
 			try {
 				PrefsHelper.getPrefs("user").save(context, "firstEntry", "");
 				database.copyDatabase();
+				replaced = true ;
 			} catch ( Exception e ) {
 				e.printStackTrace();
 			}
+		}
+
+		/**
+		 * After an upgrade the handle that onUpgrade ran in is closed and the copied file opened,
+		 * so this helper reads and writes the new database.
+		 */
+		@Override
+		public synchronized SQLiteDatabase getWritableDatabase() {
+			SQLiteDatabase db = super.getWritableDatabase() ;
+			if (replaced) {
+				replaced = false ;
+				close() ;
+				db = super.getWritableDatabase() ;
+			}
+			return db ;
 		}
 
 		public List<Hospital> searchHospitals(String name) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import com.jq.ralmetia.app.BaseApplication;
 import com.jq.ralmetia.bean.DoctorInfo;
 import com.jq.ralmetia.bean.Hospital;
@@ -65,6 +67,16 @@ public class ClientDatabaseHelperTest {
 		List<Hospital> all = helper.searchHospitals("");
 		assertEquals(1, all.size());
 		assertEquals("柳州市妇幼保健医院", all.get(0).getName());
+	}
+
+	@Test
+	public void anOlderDatabaseIsReplacedByTheBundledOneOnItsFirstOpen() {
+		SQLiteDatabase older = SQLiteDatabase.openDatabase(BaseApplication.instance.getDatabasePath("Clientdb2").getPath(),
+				null, SQLiteDatabase.OPEN_READWRITE);
+		older.delete("hospital", null, null);
+		older.setVersion(28);
+		older.close();
+		assertEquals(2, helper.searchHospitals("").size());
 	}
 
 	@Test
