@@ -162,7 +162,8 @@ public class ProfileSettingsJobsTest extends JobTest {
 
 	@Test
 	public void updateOffersAtStartAndFromSettingsAndDownloadsTheFile() throws Exception {
-		installVersion("1.0");
+		// 1.0.1 is older than the stand-in's 1.1 only when versions are compared part by part.
+		installVersion("1.0.1");
 		Activity home = open(HomeActivity.class);
 		assertTrue(AppDriver.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
 		assertTrue(AppDriver.follow(home) instanceof UpdateVesrion);
@@ -183,18 +184,6 @@ public class ProfileSettingsJobsTest extends JobTest {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(fetch(server.baseUrl() + "download/ralmetia-1.1.apk"),
 				Files.readAllBytes(new File(install.getData().getPath()).toPath()));
-	}
-
-	@Test
-	public void updateIsOfferedToAVersionWhoseLaterPartIsOlder() throws Exception {
-		installVersion("1.0.1");
-		Activity home = open(HomeActivity.class);
-		assertTrue(AppDriver.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
-		assertTrue(AppDriver.follow(home) instanceof UpdateVesrion);
-		Activity setup = open(SetUpActivity.class);
-		setup.findViewById(R.id.check_update).performClick();
-		assertTrue(AppDriver.waitFor(() -> shadowOf(setup).peekNextStartedActivity() != null));
-		assertTrue(AppDriver.follow(setup) instanceof UpdateVesrion);
 	}
 
 	@Test
