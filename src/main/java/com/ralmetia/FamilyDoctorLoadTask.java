@@ -36,8 +36,8 @@ class FamilyDoctorLoadTask extends
 
 			activity.doctors.clear();
 			activity.doctors.addAll(doctors);
-			// Pull-to-load-more is on only with 10 or more doctors.
-			activity.doctorList.setPullLoadEnable(activity.doctors.size() >= 10);
+			// Pull-to-load-more is on only when a full page came back.
+			activity.doctorList.setPullLoadEnable(activity.doctors.size() >= activity.pageSize);
 			activity.doctorAdapter.notifyDataSetChanged();
 			activity.numText.setText("共" + activity.doctorAdapter.getCount()
 					+ "位医生");

@@ -20,6 +20,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.graphics.PixelFormat;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.SurfaceView;
 
 import com.google.gson.JsonObject;
@@ -38,6 +40,7 @@ import com.jq.ralmetia.view.HorizontalListView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -197,6 +200,24 @@ public class ConsultJobsTest extends JobTest {
 		}
 		List<EMMessage> record = EMChatManager.getInstance().getConversation("doctor1001").getAllMessages();
 		assertEquals("[视频通话] 对方未接听", ((TextMessageBody) record.get(record.size() - 1).getBody()).getMessage());
+	}
+
+	@Test
+	public void consultationDoctorListOffersMoreOnlyAfterAFullPageOfFour() throws Exception {
+		logIn();
+		Intent consultation = new Intent(RuntimeEnvironment.getApplication(), FamilyDoctorActivity.class);
+		consultation.putExtra("lx", "2");
+		FamilyDoctorActivity doctors = (FamilyDoctorActivity) AppDriver.open(consultation);
+		assertTrue(AppDriver.waitFor(() -> AppDriver.texts(doctors).contains("王芳")));
+		assertEquals(0, moreFooterHeight(doctors.doctorList));
+		new FamilyDoctorLoadTask(doctors).showDoctors(Collections.nCopies(4, doctors.doctors.get(0)));
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, moreFooterHeight(doctors.doctorList));
+	}
+
+	/** The height of the list's 查看更多 footer: 0 while loading more is off. */
+	private static int moreFooterHeight(ListView list) {
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		return footer.findViewById(R.id.xlistview_footer_content).getLayoutParams().height;
 	}
 
 	@Test
